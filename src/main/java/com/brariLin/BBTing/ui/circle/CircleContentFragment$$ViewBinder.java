@@ -1,0 +1,64 @@
+package com.brariLin.BBTing.ui.circle;
+
+import a.a.d_2;
+import a.h;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.brariLin.BBTing.R;
+
+/**
+ * Looks up each annotated view of the fragment by id and assigns it to the matching field. unbind
+ * reverses this.
+ */
+public class CircleContentFragment$$ViewBinder<T extends CircleContentFragment> implements h.d_2<T> {
+    @Override
+    public void bind(h.b_2 finder, final T target, Object source) {
+        View view;
+        view = (View) finder.a(source, R.id.circle_post_btn, "field 'circlePostBtn' and method 'onClick'");
+        target.circlePostBtn = (ImageButton) finder.a(view, R.id.circle_post_btn, "field 'circlePostBtn'");
+        // All three buttons forward their clicks to onClick, which tells them apart by view id.
+        view.setOnClickListener(new d_2() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = (View) finder.a(source, R.id.circle_essence_btn, "field 'circleEssenceBtn' and method 'onClick'");
+        target.circleEssenceBtn = (ImageButton) finder.a(view, R.id.circle_essence_btn, "field 'circleEssenceBtn'");
+        view.setOnClickListener(new d_2() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = (View) finder.a(source, R.id.circle_owner_btn, "field 'circleOwnerBtn' and method 'onClick'");
+        target.circleOwnerBtn = (ImageButton) finder.a(view, R.id.circle_owner_btn, "field 'circleOwnerBtn'");
+        view.setOnClickListener(new d_2() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.lvContent = (PullToRefreshListView) finder.a((View) finder.a(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
+        target.topBtnList = (LinearLayout) finder.a((View) finder.a(source, R.id.top_btn_list, "field 'topBtnList'"), R.id.top_btn_list, "field 'topBtnList'");
+        target.circleContentDivider = (View) finder.a(source, R.id.circle_content_divider, "field 'circleContentDivider'");
+    }
+
+    /**
+     * Clears every field that bind set, so the fragment keeps no views after its view is torn
+     * down. These fields must not be used until bound again.
+     */
+    @Override
+    public void unbind(T target) {
+        target.circlePostBtn = null;
+        target.circleEssenceBtn = null;
+        target.circleOwnerBtn = null;
+        target.lvContent = null;
+        target.topBtnList = null;
+        target.circleContentDivider = null;
+    }
+}

@@ -1,0 +1,105 @@
+package com.brariLin.BBTing.ui.circle;
+
+import a.a_2;
+import a.h;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.a.a.i;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.brariLin.BBTing.R;
+import com.brariLin.BBTing.base.BaseActivity;
+import com.brariLin.BBTing.components.HeightFixedGridView;
+import com.brariLin.BBTing.components.HeightFixedListView;
+import com.brariLin.BBTing.config.UrlUtils;
+
+/**
+ * Shows one reply with its sub-replies, ten per page. Pulling down rebuilds the screen and pulling
+ * up appends.
+ */
+public class ReplyDetailActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
+
+    @a_2(a = R.id.reply_avatar)
+    ImageView replyAvatar;
+    @a_2(a = R.id.user_name)
+    TextView userName;
+    @a_2(a = R.id.is_author)
+    ImageView isAuthor;
+    @a_2(a = R.id.title_view)
+    LinearLayout titleView;
+    @a_2(a = R.id.reply_content)
+    TextView replyContent;
+    @a_2(a = R.id.image1)
+    ImageView image1;
+    @a_2(a = R.id.image2)
+    ImageView image2;
+    @a_2(a = R.id.image3)
+    ImageView image3;
+    @a_2(a = R.id.reply_image_list)
+    HeightFixedGridView replyImageList;
+    @a_2(a = R.id.time)
+    TextView time;
+    @a_2(a = R.id.reply_btn)
+    TextView replyBtn;
+    @a_2(a = R.id.topicDetail_hflv_replies)
+    HeightFixedListView topicDetailHflvReplies;
+    @a_2(a = R.id.lv_content)
+    PullToRefreshScrollView lvContent;
+
+    int topicId;
+    int replyId;
+    ReplyToCommentAdapter adapter;
+
+    @Override
+    protected int getContentView() {
+        return R.layout.activity_reply_detail;
+    }
+
+    @Override
+    protected void onCreateExecute(Bundle savedInstanceState) {
+        h.a(this);
+        // Both ids default to -1 when the extra is missing; only replyId goes into the request
+        // URL.
+        topicId = getIntent().getIntExtra("topic_id", -1);
+        replyId = getIntent().getIntExtra("id", -1);
+        getReplyDetail(0);
+        lvContent.setOnRefreshListener(this);
+
+    }
+
+    private void getReplyDetail(final int offset) {
+        // Format arguments are reply id, page size 10, then offset, and their order must match the
+        // replyDetail pattern.
+        String url = String.format(UrlUtils.replyDetail, replyId, 10, offset);
+        i.a(url, new ReplyDetailActivity$1(this, offset));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A RESULT_OK fetches the sub-replies after those already shown. With 10 shown, the
+        // request starts at offset 10.
+        switch (resultCode) {
+            case RESULT_OK:
+                getReplyDetail(adapter.getCount());
+                break;
+        }
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        getReplyDetail(0);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        // adapter is created only by a successful offset-0 load, and this count is read from it.
+        getReplyDetail(adapter.getCount());
+    }
+}

@@ -1,0 +1,44 @@
+package com.brariLin.BBTing.ui.discovery;
+
+import a.h;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.brariLin.BBTing.R;
+import com.brariLin.BBTing.components.StarSelector;
+
+/**
+ * Looks up the three star selectors and five text views by id in the fragment's layout. Each id
+ * and field must exist in that layout, and the message string names the field that a lookup is
+ * for.
+ */
+public class SchoolIntroFragment$$ViewBinder<T extends SchoolIntroFragment> implements h.d_2<T> {
+    @Override
+    public void bind(h.b_2 finder, final T target, Object source) {
+        target.praiseView = (StarSelector) finder.a((View) finder.a(source, R.id.praise_view, "field 'praiseView'"), R.id.praise_view, "field 'praiseView'");
+        target.popularView = (StarSelector) finder.a((View) finder.a(source, R.id.popular_view, "field 'popularView'"), R.id.popular_view, "field 'popularView'");
+        target.activityView = (StarSelector) finder.a((View) finder.a(source, R.id.activity_view, "field 'activityView'"), R.id.activity_view, "field 'activityView'");
+        target.businessView = (TextView) finder.a((View) finder.a(source, R.id.business_view, "field 'businessView'"), R.id.business_view, "field 'businessView'");
+        target.qualificationView = (TextView) finder.a((View) finder.a(source, R.id.qualification_view, "field 'qualificationView'"), R.id.qualification_view, "field 'qualificationView'");
+        target.areaView = (TextView) finder.a((View) finder.a(source, R.id.area_view, "field 'areaView'"), R.id.area_view, "field 'areaView'");
+        target.telView = (TextView) finder.a((View) finder.a(source, R.id.tel_view, "field 'telView'"), R.id.tel_view, "field 'telView'");
+        target.profileView = (TextView) finder.a((View) finder.a(source, R.id.profile_view, "field 'profileView'"), R.id.profile_view, "field 'profileView'");
+    }
+
+    /**
+     * Sets every field filled in bind back to null. A field added to bind must also be cleared
+     * here, or the fragment keeps that view after unbinding.
+     */
+    @Override
+    public void unbind(T target) {
+        target.praiseView = null;
+        target.popularView = null;
+        target.activityView = null;
+        target.businessView = null;
+        target.qualificationView = null;
+        target.areaView = null;
+        target.telView = null;
+        target.profileView = null;
+    }
+}

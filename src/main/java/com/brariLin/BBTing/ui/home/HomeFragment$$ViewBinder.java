@@ -1,0 +1,26 @@
+package com.brariLin.BBTing.ui.home;
+
+import a.h;
+
+import android.view.View;
+
+import com.brariLin.BBTing.R;
+import com.brariLin.BBTing.components.PullToRefreshZoomListViewEx;
+
+public class HomeFragment$$ViewBinder<T extends HomeFragment> implements h.d_2<T> {
+    /**
+     * Only listView is bound here; imageView is looked up by the fragment itself.
+     */
+    public void bind(h.b_2 finder, T target, Object source) {
+        View view;
+        view = (View) finder.a(source, R.id.home_refresh_list_view, "field 'listView'");
+        target.listView = (PullToRefreshZoomListViewEx) finder.a(view, R.id.home_refresh_list_view, "field 'listView'");
+    }
+
+    /**
+     * After this, listView is null until bound again.
+     */
+    public void unbind(T target) {
+        target.listView = null;
+    }
+}

@@ -1,0 +1,97 @@
+package com.brariLin.NewCircle.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.brariLin.BBTing.R;
+import com.brariLin.NewCircle.CircleActivity;
+import com.brariLin.NewCircle.model.TopicTemp;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+public class CircleListAdapter extends BaseAdapter {
+	private List<TopicTemp> data;
+	private Activity context;
+
+	public CircleListAdapter(Activity context, List<TopicTemp> data) {
+		this.data = data;
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Topic topic;
+		if (convertView == null) {
+			topic = new Topic();
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.circle_list_activity_item, null);
+			topic.topicPic = (CircleImageView) convertView.
+					findViewById(R.id.topic_pic);
+			topic.topicTitle = (TextView) convertView
+					.findViewById(R.id.title);
+			topic.rankNum = (TextView) convertView.findViewById(R.id.rank_num);
+			topic.freshNum = (TextView) convertView
+					.findViewById(R.id.fresh_num);
+			topic.hotTopic = (TextView) convertView
+					.findViewById(R.id.hot_topic);
+			convertView.setTag(topic);
+		} else {
+			topic = (Topic) convertView.getTag();
+		}
+		// Every field is set on each bind because rows are recycled and keep the previous row's
+		// content.
+		ImageLoader.getInstance().displayImage(data.get(position).topicPic, topic.topicPic);
+		topic.topicTitle.setText(data.get(position).topicTitle);
+		topic.rankNum.setVisibility(View.INVISIBLE);
+		// Appending "" turns the count into text; an int passed to setText would be read as a
+		// resource id.
+		topic.freshNum.setText(data.get(position).count +"");
+		// The id is captured per bind, and the new listener replaces the recycled row's old one. A
+		// click therefore opens the topic now shown, passing its id as "tid".
+		final String id = data.get(position).topicId;
+		convertView.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent();
+				intent.setClass(context, CircleActivity.class);
+				Bundle b = new Bundle();
+				b.putString("tid", id);
+				intent.putExtras(b);
+				context.startActivity(intent);
+			}
+		});
+		return convertView;
+	}
+
+	class Topic {
+		private CircleImageView topicPic;
+		private TextView topicTitle;
+		private TextView rankNum;
+		private TextView freshNum;
+		private TextView hotTopic;
+	}
+}

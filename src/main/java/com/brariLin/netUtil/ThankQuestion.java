@@ -1,0 +1,7 @@
+package com.brariLin.netUtil;
+
+/**
+ * Has no fields or methods.
+ */
+public class ThankQuestion {
+}
