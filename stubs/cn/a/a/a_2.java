@@ -1,0 +1,42 @@
+// Stand-in for OkHttpFinal 2.x's BaseHttpRequestCallback<T> under its ProGuard name `cn.a.a.a_2`.
+// T is read from the subclass' generic superclass; the response body is parsed into it with
+// fastjson (String gets the body as it is). The request client `i` calls these on the main thread.
+package cn.a.a;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+public abstract class a_2<T> {
+
+    final Type type;
+
+    public a_2() {
+        type = resultType(getClass());
+    }
+
+    public void onStart() {
+    }
+
+    public void onFinish() {
+    }
+
+    protected void onSuccess(T t) {
+    }
+
+    public void onFailure(int errorCode, String msg) {
+    }
+
+    private static Type resultType(Class<?> cls) {
+        while (cls.getSuperclass() != a_2.class) {
+            cls = cls.getSuperclass();
+        }
+        Type superType = cls.getGenericSuperclass();
+        if (superType instanceof ParameterizedType) {
+            Type argument = ((ParameterizedType) superType).getActualTypeArguments()[0];
+            if (argument instanceof Class || argument instanceof ParameterizedType) {
+                return argument;
+            }
+        }
+        return String.class;
+    }
+}
