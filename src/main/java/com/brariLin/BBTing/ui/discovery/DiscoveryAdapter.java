@@ -15,6 +15,7 @@ import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.bean.article.ArticleData;
 import com.brariLin.BBTing.config.App;
+import com.brariLin.BBTing.config.UrlUtils;
 import com.brariLin.BBTing.utils.GlideCircleTransform;
 
 import java.util.List;
@@ -75,13 +76,13 @@ public class DiscoveryAdapter extends BaseAdapter {
         // example, position 4 gives 4 % 3 = 1, the second picture.
         switch (i % 3) {
             case 0:
-                imageUrl = "http://203.0.113.10/media/uploads/finding_image/article/001.jpg";
+                imageUrl = UrlUtils.HOST + "/media/uploads/finding_image/article/001.jpg";
                 break;
             case 1:
-                imageUrl = "http://203.0.113.10/media/uploads/finding_image/article/002.jpg";
+                imageUrl = UrlUtils.HOST + "/media/uploads/finding_image/article/002.jpg";
                 break;
             case 2:
-                imageUrl = "http://203.0.113.10/media/uploads/finding_image/article/003.png";
+                imageUrl = UrlUtils.HOST + "/media/uploads/finding_image/article/003.png";
                 break;
             default:
                 break;

@@ -1,8 +1,7 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.Binder;
-import a.BindView;
-import a.OnClick;
+import a.h;
+import a.o;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,8 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.a.a.Http;
-import cn.a.a.ResultCallback;
+import cn.a.a.i;
+import cn.a.a.a_2;
 
 import com.bumptech.glide.Glide;
 import com.brariLin.BBTing.R;
@@ -35,17 +34,17 @@ import com.brariLin.BBTing.utils.ToastUtil;
  */
 public class DiscoveryFragment extends BaseFragment {
 
-    @BindView(R.id.banner_article1)
+    @a.a_2(a = R.id.banner_article1)
     ImageView bannerArticle1;
-    @BindView(R.id.banner_article2)
+    @a.a_2(a = R.id.banner_article2)
     ImageView bannerArticle2;
-    @BindView(R.id.article_with_title1)
+    @a.a_2(a = R.id.article_with_title1)
     TextView articleWithTitle1;
-    @BindView(R.id.article_with_title2)
+    @a.a_2(a = R.id.article_with_title2)
     TextView articleWithTitle2;
-    @BindView(R.id.article_with_title3)
+    @a.a_2(a = R.id.article_with_title3)
     TextView articleWithTitle3;
-    @BindView(R.id.topic_list)
+    @a.a_2(a = R.id.topic_list)
     HeightFixedListView topicList;
     private View rootView;
 
@@ -58,8 +57,8 @@ public class DiscoveryFragment extends BaseFragment {
         // Inflating with a null parent drops the layout root's own layout params, so the container
         // decides its size.
         rootView = View.inflate(getActivity(), R.layout.fragment_expert, null);
-        // Every @BindView field stays null until this bind runs.
-        Binder.bind(this, rootView);
+        // Every bound field stays null until this bind runs.
+        h.a(this, rootView);
         return rootView;
     }
 
@@ -78,7 +77,7 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     private void getDiscoveryData() {
-        Http.get(UrlUtils.discoveryData, new ResultCallback<DiscoveryResult>() {
+        i.a(UrlUtils.discoveryData, new a_2<DiscoveryResult>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -130,10 +129,10 @@ public class DiscoveryFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // From here on the bound view fields are null until the views are bound again.
-        Binder.unbind(this);
+        h.a(this);
     }
 
-    @OnClick({R.id.banner_article1, R.id.banner_article2, R.id.article_with_title1, R.id.article_with_title2,
+    @o(a = {R.id.banner_article1, R.id.banner_article2, R.id.article_with_title1, R.id.article_with_title2,
             R.id.article_with_title3, R.id.consultation_btn, R.id.expert_btn,R.id.school_btn})
     public void onClick(View view) {
         // Until a load succeeds, every tap is ignored, even the expert, school and consultation

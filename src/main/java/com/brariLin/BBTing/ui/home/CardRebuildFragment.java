@@ -1,8 +1,7 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.BindView;
-import a.OnClick;
-import a.ViewInjector;
+import a.o;
+import a.h;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -14,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.a.a.HttpClient;
-import cn.a.a.RequestParams;
-import cn.a.a.ResultCallback;
+import cn.a.a.i;
+import cn.a.a.y;
+import cn.a.a.a_2;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseFragment;
@@ -32,21 +31,21 @@ import com.brariLin.BBTing.utils.ToastUtil;
  */
 public class CardRebuildFragment extends BaseFragment {
 
-    @BindView(R.id.rebuild_next_step_btn)
+    @a.a_2(a = R.id.rebuild_next_step_btn)
     TextView rebuildNextStepBtn;
-    @BindView(R.id.deafaid_btn)
+    @a.a_2(a = R.id.deafaid_btn)
     EditText deafaidBtn;
-    @BindView(R.id.wear_time_btn)
+    @a.a_2(a = R.id.wear_time_btn)
     EditText wearTimeBtn;
-    @BindView(R.id.cochlear_implant_btn)
+    @a.a_2(a = R.id.cochlear_implant_btn)
     EditText cochlearImplantBtn;
-    @BindView(R.id.cochlear_implant_time_btn)
+    @a.a_2(a = R.id.cochlear_implant_time_btn)
     EditText cochlearImplantTimeBtn;
-    @BindView(R.id.start_time_btn)
+    @a.a_2(a = R.id.start_time_btn)
     EditText startTimeBtn;
-    @BindView(R.id.is_wear_btn)
+    @a.a_2(a = R.id.is_wear_btn)
     TextView isWearBtn;
-    @BindView(R.id.implant_hospital_btn)
+    @a.a_2(a = R.id.implant_hospital_btn)
     EditText implantHospitalBtn;
     private View rootView;
 
@@ -96,7 +95,7 @@ public class CardRebuildFragment extends BaseFragment {
     protected void onCreateExecute(Bundle savedInstance) {
         // Binding has to happen before the setText calls below, because until then every view
         // field is null.
-        ViewInjector.bind(this, rootView);
+        h.a(this, rootView);
         deafaid = data.getQ_2_1();
         wearTime = data.getQ_2_2();
         cochlearImplant = data.getQ_2_3();
@@ -148,25 +147,25 @@ public class CardRebuildFragment extends BaseFragment {
                 data.setQ_2_6(isWear);
                 data.setQ_2_7(implantHospital);
 
-                RequestParams params = new RequestParams();
+                y params = new y();
                 // The q_1_* answers from the first page are sent again, so one post carries the
                 // whole card.
-                params.put("q_1_1", data.getQ_1_1());
-                params.put("q_1_2", data.getQ_1_2());
-                params.put("q_1_3", data.getQ_1_3());
-                params.put("q_1_4", data.getQ_1_4());
-                params.put("q_2_1", data.getQ_2_1());
-                params.put("q_2_2", data.getQ_2_2());
-                params.put("q_2_3", data.getQ_2_3());
-                params.put("q_2_4", data.getQ_2_4());
-                params.put("q_2_5", data.getQ_2_5());
-                params.put("q_2_6", data.getQ_2_6());
-                params.put("q_2_7", data.getQ_2_7());
+                params.a("q_1_1", data.getQ_1_1());
+                params.a("q_1_2", data.getQ_1_2());
+                params.a("q_1_3", data.getQ_1_3());
+                params.a("q_1_4", data.getQ_1_4());
+                params.a("q_2_1", data.getQ_2_1());
+                params.a("q_2_2", data.getQ_2_2());
+                params.a("q_2_3", data.getQ_2_3());
+                params.a("q_2_4", data.getQ_2_4());
+                params.a("q_2_5", data.getQ_2_5());
+                params.a("q_2_6", data.getQ_2_6());
+                params.a("q_2_7", data.getQ_2_7());
 
                 // A current user with a token must exist here.
-                params.put("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+                params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
 
-                HttpClient.post(UrlUtils.createInquiryCrad, params, new ResultCallback<InquiryCardResult>() {
+                i.b(UrlUtils.createInquiryCrad, params, new a_2<InquiryCardResult>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -211,13 +210,13 @@ public class CardRebuildFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ViewInjector.unbind(this);
+        h.a(this);
     }
 
     Dialog selectSexDialog;
 
     // Reuses the sex selection dialog layout as a yes/no picker
-    @OnClick(R.id.is_wear_btn)
+    @o(a = R.id.is_wear_btn)
     public void onClick() {
         // The dialog is built on the first tap only; later taps just show it again.
         if (selectSexDialog == null) {

@@ -1,7 +1,6 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.BindView;
-import a.ViewInjector;
+import a.h;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import cn.a.a.HttpClient;
-import cn.a.a.ResultCallback;
+import cn.a.a.i;
+import cn.a.a.a_2;
 
 import com.bumptech.glide.Glide;
 import com.brariLin.BBTing.R;
@@ -35,7 +34,7 @@ import java.util.List;
  */
 public class ExpertInstructActivity extends BaseActivity {
 
-    @BindView(R.id.content_list)
+    @a.a_2(a = R.id.content_list)
     ListView contentList;
 
     ExpertInstructAdapter adapter;
@@ -47,7 +46,7 @@ public class ExpertInstructActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstance) {
-        ViewInjector.bind(this);
+        h.a(this);
         // The adapter starts empty and is filled only when the request succeeds.
         adapter = new ExpertInstructAdapter(this, new ArrayList<LectureData>(), R.layout.list_item_expert_instruct);
         contentList.setAdapter(adapter);
@@ -69,7 +68,7 @@ public class ExpertInstructActivity extends BaseActivity {
     private void getArticleList() {
         // Only this one request, with 10 and 0 filled into the URL template, is ever made. No
         // further pages are loaded.
-        HttpClient.get(String.format(UrlUtils.allArticleData, 10,0 ), new ResultCallback<LectureListResult>() {
+        i.a(String.format(UrlUtils.allArticleData, 10,0 ), new a_2<LectureListResult>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -114,10 +113,10 @@ public class ExpertInstructActivity extends BaseActivity {
             // Issue numbers below 10 are zero-padded in the image file name
             if (data.issue_no < 10 ) {
                 // For example, issue 7 gives 07.png and issue 12 gives 12.png.
-                avatar = String.format("http://203.0.113.10/media/uploads/specilist/lecture/%1$s.png", "0" + data.issue_no);
+                avatar = String.format(UrlUtils.HOST + "/media/uploads/specilist/lecture/%1$s.png", "0" + data.issue_no);
             }  else {
 
-                avatar = String.format("http://203.0.113.10/media/uploads/specilist/lecture/%1$s.png", data.issue_no);
+                avatar = String.format(UrlUtils.HOST + "/media/uploads/specilist/lecture/%1$s.png", data.issue_no);
             }
 
             // For issue 7 the label reads 第7期.

@@ -68,6 +68,12 @@ public class FillDetailActivity extends BaseActivity implements d_2{
     int flag;
     String filePath;
 
+    private static FillDetailActivity instance;
+
+    public static FillDetailActivity getInstance() {
+        return instance;
+    }
+
     @Override
     protected int getContentView() {
         return R.layout.activity_fill_detail;
@@ -76,6 +82,7 @@ public class FillDetailActivity extends BaseActivity implements d_2{
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
         h.a(this);
+        instance = this;
         mCropParams = new f(this);
         // Defaults to -1 when the extra is missing. A successful save then neither navigates nor
         // finishes.

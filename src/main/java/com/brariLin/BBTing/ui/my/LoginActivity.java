@@ -49,6 +49,12 @@ public class LoginActivity extends BaseActivity {
     private TimeCount mTimeCount = new TimeCount(60000, 1000);
     private UMAuthListener authListener = null;
 
+    private static LoginActivity instance;
+
+    public static LoginActivity getInstance() {
+        return instance;
+    }
+
     @Override
     protected int getContentView() {
         return R.layout.activity_login;

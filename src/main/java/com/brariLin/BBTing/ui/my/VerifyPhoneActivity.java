@@ -50,6 +50,12 @@ public class VerifyPhoneActivity extends BaseActivity {
     @a.a_2(a = R.id.get_auth_btn)
     RelativeLayout getAuthBtn;
 
+    private static VerifyPhoneActivity instance;
+
+    public static VerifyPhoneActivity getInstance() {
+        return instance;
+    }
+
     @Override
     protected int getContentView() {
         return R.layout.activity_verify_phone;

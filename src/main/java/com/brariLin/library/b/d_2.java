@@ -1,0 +1,22 @@
+package com.brariLin.library.b;
+
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Receives the picture picked from the camera or the gallery (see e, the picture helper).
+ */
+public interface d_2 {
+
+    void onPhotoCropped(Uri uri);
+
+    void onCompressed(Uri uri);
+
+    void onCancel();
+
+    void onFailed(String message);
+
+    void handleIntent(Intent intent, int requestCode);
+
+    f getCropParams();
+}
