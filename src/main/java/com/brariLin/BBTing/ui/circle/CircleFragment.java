@@ -92,7 +92,7 @@ public class CircleFragment extends BaseFragment {
     protected void onCreateExecute(Bundle savedInstanceState) {
         // rootView must already have been set by onCreateViewExecute.
         h.a(this, rootView);
-        CircleFragmentAdapter adapter = new CircleFragmentAdapter(getChildFragmentManager());
+        CircleFragmentAdapter adapter = new CircleFragmentAdapter(new ak(getChildFragmentManager()));
         pager.setAdapter(adapter);
         // Six is at least the five other pages, so every page is kept once created and the
         // fragmentN fields keep pointing at live pages.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.a.a.i;
 import cn.a.a.a_2;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseFragment;
 import com.brariLin.BBTing.bean.DiscoveryData;
@@ -99,12 +99,12 @@ public class DiscoveryFragment extends BaseFragment {
                     data = result.getData();
                     // The response must hold at least two image topics and three title topics.
                     // Fewer makes these get calls throw IndexOutOfBoundsException.
-                    Glide.with(getContext())
-                            .load(data.getTopics_with_image().get(0).getImage().getBig())
-                            .into(bannerArticle1);
-                    Glide.with(getContext())
-                            .load(data.getTopics_with_image().get(1).getImage().getBig())
-                            .into(bannerArticle2);
+                    m.c(getContext())
+                            .a(data.getTopics_with_image().get(0).getImage().getBig())
+                            .a(bannerArticle1);
+                    m.c(getContext())
+                            .a(data.getTopics_with_image().get(1).getImage().getBig())
+                            .a(bannerArticle2);
                     articleWithTitle1.setText(data.getTopics_with_title().get(0).getTitle());
                     articleWithTitle2.setText(data.getTopics_with_title().get(1).getTitle());
                     articleWithTitle3.setText(data.getTopics_with_title().get(2).getTitle());

@@ -13,7 +13,8 @@ import android.widget.ListView;
 import cn.a.a.i;
 import cn.a.a.a_2;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
 import com.brariLin.BBTing.bean.circle.LectureData;
@@ -121,10 +122,10 @@ public class ExpertInstructActivity extends BaseActivity {
 
             // For issue 7 the label reads 第7期.
             holder.setText(R.id.rank, "第" + data.issue_no + "期");
-            Glide.with(ExpertInstructActivity.this)
-                    .load(avatar)
-                    .bitmapTransform(new GlideCircleTransform(ExpertInstructActivity.this))
-                    .into((ImageView) holder.getView(R.id.avatar));
+            m.a(ExpertInstructActivity.this)
+                    .a(avatar)
+                    .a(new e[]{new GlideCircleTransform(ExpertInstructActivity.this)})
+                    .a((ImageView) holder.getView(R.id.avatar));
 
             // Every row needs a non-null topic and topic author, or binding that row fails.
             holder.setText(R.id.title_view, data.getTopic().getTitle());
