@@ -1,0 +1,34 @@
+package com.brariLin.BBTing.bean;
+
+/**
+ * 服务器返回 {"error":0,"message":"...","data":...}，error 为 0 表示成功
+ */
+public class BaseResult<T> {
+    public int error;
+    public String message;
+    public T data;
+
+    public int getError() {
+        return error;
+    }
+
+    public void setError(int error) {
+        this.error = error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brariLin.BBTing.bean;
+
+public class DiscoveryResult extends BaseResult<DiscoveryData> {
+}

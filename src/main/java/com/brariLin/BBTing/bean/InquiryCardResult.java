@@ -1,0 +1,4 @@
+package com.brariLin.BBTing.bean;
+
+public class InquiryCardResult extends BaseResult<InquiryCardData> {
+}

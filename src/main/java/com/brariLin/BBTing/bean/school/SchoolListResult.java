@@ -1,0 +1,8 @@
+package com.brariLin.BBTing.bean.school;
+
+import com.brariLin.BBTing.bean.BaseResult;
+
+import java.util.List;
+
+public class SchoolListResult extends BaseResult<List<SchoolData>> {
+}
