@@ -1,16 +1,17 @@
 package com.brariLin.BBTing.config;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 
+import com.brariLin.application.MyApplication;
+
 /**
  * The application: a singleton that hands out the context, a main-thread handler, the layout
  * inflater and the screen width (set by each activity as it starts).
  */
-public class App extends Application {
+public class App extends MyApplication {
 
     private static App instance;
 

@@ -1,0 +1,17 @@
+// Stand-in for huewu's PLA library (com.huewu.pla.lib.MultiColumnPullToRefreshListView): the
+// two-column list of MultiColumnListView.
+package com.huewu.pla.lib;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class MultiColumnPullToRefreshListView extends MultiColumnListView {
+
+    public MultiColumnPullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public MultiColumnPullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
