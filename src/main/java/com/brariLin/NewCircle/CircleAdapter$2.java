@@ -2,6 +2,8 @@ package com.brariLin.NewCircle;
 
 import android.view.View;
 
+import com.brariLin.NewCircle.adapter.CircleAdapter;
+
 class CircleAdapter$2 implements View.OnClickListener {
     final CircleAdapter adapter;
 

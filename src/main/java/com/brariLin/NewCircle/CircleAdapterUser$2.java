@@ -2,6 +2,8 @@ package com.brariLin.NewCircle;
 
 import android.view.View;
 
+import com.brariLin.NewCircle.adapter.CircleAdapterUser;
+
 class CircleAdapterUser$2 implements View.OnClickListener {
     final CircleAdapterUser adapter;
 

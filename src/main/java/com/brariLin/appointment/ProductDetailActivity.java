@@ -57,8 +57,8 @@ public class ProductDetailActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.send:
-			// The submit screen is started with no extras, so the current pid is not passed on.
-			startActivity(new Intent(this, SubmitAppointmentActivity.class));
+			// The submit screen books the current product.
+			startActivity(new Intent(this, SubmitAppointmentActivity.class).putExtra("pid", pId));
 			break;
 		default:
 			break;

@@ -485,7 +485,7 @@ public class CircleDetailsAdapter extends BaseAdapter implements OnClickListener
 				if (question.user.city != null
 						&& !question.user.city.equals("")
 						&& !question.user.city.equals("null")) {
-					if (question.user.equals("1"))
+					if (question.user.sex.equals("1"))
 						head.userInfo.setText("男  "
 								+ question.user.province
 								+ question.user.city);
@@ -494,7 +494,7 @@ public class CircleDetailsAdapter extends BaseAdapter implements OnClickListener
 								+ question.user.province
 								+ question.user.city);
 				} else {
-					if (question.user.equals("1"))
+					if (question.user.sex.equals("1"))
 						head.userInfo.setText("男  "
 								+ question.user.province);
 					else
@@ -505,14 +505,14 @@ public class CircleDetailsAdapter extends BaseAdapter implements OnClickListener
 				if (question.user.city != null
 						&& !question.user.city.equals("")
 						&& !question.user.city.equals("null")) {
-					if (question.user.equals("1"))
+					if (question.user.sex.equals("1"))
 						head.userInfo.setText("男  "
 								+ question.user.city);
 					else
 						head.userInfo.setText("女  "
 								+ question.user.city);
 				} else {
-					if (question.user.equals("1"))
+					if (question.user.sex.equals("1"))
 						head.userInfo.setText("男  暂无地址信息");
 					else
 						head.userInfo.setText("女  暂无地址信息");
@@ -570,7 +570,7 @@ public class CircleDetailsAdapter extends BaseAdapter implements OnClickListener
 				if (answer.user.city != null
 						&& !answer.user.city.equals("")
 						&& !answer.user.city.equals("null")) {
-					if (answer.user.equals("1"))
+					if (answer.user.sex.equals("1"))
 						comment.userInfo.setText("男  "
 								+ answer.user.province
 								+ answer.user.city);
@@ -579,7 +579,7 @@ public class CircleDetailsAdapter extends BaseAdapter implements OnClickListener
 								+ answer.user.province
 								+ answer.user.city);
 				} else {
-					if (answer.user.equals("1"))
+					if (answer.user.sex.equals("1"))
 						comment.userInfo.setText("男  "
 								+ answer.user.province);
 					else
@@ -590,14 +590,14 @@ public class CircleDetailsAdapter extends BaseAdapter implements OnClickListener
 				if (answer.user.city != null
 						&& !answer.user.city.equals("")
 						&& !answer.user.city.equals("null")) {
-					if (answer.user.equals("1"))
+					if (answer.user.sex.equals("1"))
 						comment.userInfo.setText("男  "
 								+ answer.user.city);
 					else
 						comment.userInfo.setText("女  "
 								+ answer.user.city);
 				} else {
-					if (answer.user.equals("1"))
+					if (answer.user.sex.equals("1"))
 						comment.userInfo.setText("男  暂无地址信息");
 					else
 						comment.userInfo.setText("女  暂无地址信息");

@@ -319,7 +319,7 @@ public class NewCircleDetailAdapter extends BaseAdapter implements OnClickListen
 						&& !(question.user.city.equals(""))
 						&& !(question.user.city.equals("null")))
 				{
-					if ((question.user.equals("1")))
+					if ((question.user.sex.equals("1")))
 					{
 						head.userInfo.setText("男  " + question.user.province
 								+ question.user.city);
@@ -330,7 +330,7 @@ public class NewCircleDetailAdapter extends BaseAdapter implements OnClickListen
 					}
 				} else
 				{
-					if ((question.user.equals("1")))
+					if ((question.user.sex.equals("1")))
 					{
 						head.userInfo.setText("男  " + question.user.province);
 					} else
@@ -345,7 +345,7 @@ public class NewCircleDetailAdapter extends BaseAdapter implements OnClickListen
 						&& !(question.user.city.equals(""))
 						&& !(question.user.city.equals("null")))
 				{
-					if ((question.user.equals("1")))
+					if ((question.user.sex.equals("1")))
 					{
 						head.userInfo.setText("男  " + question.user.city);
 					} else
@@ -354,7 +354,7 @@ public class NewCircleDetailAdapter extends BaseAdapter implements OnClickListen
 					}
 				} else
 				{
-					if ((question.user.equals("1")))
+					if ((question.user.sex.equals("1")))
 					{
 						head.userInfo.setText("男  " + "暂无地址信息");
 					} else
@@ -442,7 +442,7 @@ public class NewCircleDetailAdapter extends BaseAdapter implements OnClickListen
 						&& !(answer.user.city.equals(""))
 						&& !(answer.user.city.equals("null")))
 				{
-					if ((answer.user.equals("1")))
+					if ((answer.user.sex.equals("1")))
 					{
 						comment.userInfo.setText("男  " + answer.user.province
 								+ answer.user.city);
@@ -453,7 +453,7 @@ public class NewCircleDetailAdapter extends BaseAdapter implements OnClickListen
 					}
 				} else
 				{
-					if ((answer.user.equals("1")))
+					if ((answer.user.sex.equals("1")))
 					{
 						comment.userInfo.setText("男  " + answer.user.province);
 					} else
@@ -468,7 +468,7 @@ public class NewCircleDetailAdapter extends BaseAdapter implements OnClickListen
 						&& !(answer.user.city.equals(""))
 						&& !(answer.user.city.equals("null")))
 				{
-					if ((answer.user.equals("1")))
+					if ((answer.user.sex.equals("1")))
 					{
 						comment.userInfo.setText("男  " + answer.user.city);
 					} else
@@ -477,7 +477,7 @@ public class NewCircleDetailAdapter extends BaseAdapter implements OnClickListen
 					}
 				} else
 				{
-					if ((answer.user.equals("1")))
+					if ((answer.user.sex.equals("1")))
 					{
 						comment.userInfo.setText("男  " + "暂无地址信息");
 					} else

@@ -249,7 +249,7 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
 				ImageLoader.getInstance().displayImage(doctor.avatarFile, viewHolder3.userIcon);
 				
 			}else{
-				ImageLoader.getInstance().displayImage("http://images.example/avatar/default.jpg", viewHolder3.userIcon);
+				ImageLoader.getInstance().displayImage(com.brariLin.BBTing.config.UrlUtils.HOST + "/media/avatar/default.jpg", viewHolder3.userIcon);
 				
 			}
 				

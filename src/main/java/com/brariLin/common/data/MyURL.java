@@ -48,6 +48,14 @@ public class MyURL {
     public static String wechatRgsterURL = UrlUtils.HOST + "/api/wechat_rgster";
     public static String weiboRgsterURL = UrlUtils.HOST + "/api/weibo_rgster";
 
+    // addresses of the screens written for the build (question detail, replies, booking, test result)
+    public static String questionURL = UrlUtils.HOST + "/api/question";
+    public static String createAnswerURL = UrlUtils.HOST + "/api/create_answer";
+    public static String answerCommentURL = UrlUtils.HOST + "/api/answer_comment";
+    public static String answeredQuestionsURL = UrlUtils.HOST + "/api/answered_questions";
+    public static String submitAppointmentURL = UrlUtils.HOST + "/api/submit_appointment";
+    public static String evaluationResultURL = UrlUtils.HOST + "/api/evaluation_result";
+
     /** Keys of the SMS code service; the stand-in needs none. */
     public static String SMSSDKAPPKEY = "";
     public static String SMSSDKAPPSECRET = "";

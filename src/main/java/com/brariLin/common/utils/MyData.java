@@ -5,7 +5,7 @@ package com.brariLin.common.utils;
  */
 public interface MyData {
 
-	public static final String AVATARURL = "http://forum.example/uploads/avatar";
+	public static final String AVATARURL = com.brariLin.BBTing.config.UrlUtils.HOST + "/media/uploads/avatar";
 	
 	public static final int SUM = 10;
 	

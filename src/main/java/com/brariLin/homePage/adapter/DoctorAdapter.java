@@ -73,7 +73,7 @@ public class DoctorAdapter extends BaseAdapter {
         if (!data.get(position).avatarFile.equals("") && !data.get(position).avatarFile.equals("null") && data.get(position).avatarFile != null) {
             ImageLoader.getInstance().displayImage(data.get(position).avatarFile, viewHolder.userIcon);
         } else {
-            ImageLoader.getInstance().displayImage("http://avatar.example/default/1", viewHolder.userIcon);
+            ImageLoader.getInstance().displayImage(com.brariLin.BBTing.config.UrlUtils.HOST + "/media/avatar/default/1", viewHolder.userIcon);
         }
         // Only "1" selects the boy icon; every other value shows the girl icon.
         if (data.get(position).sex.equals("1")) {

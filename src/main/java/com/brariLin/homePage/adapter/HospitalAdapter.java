@@ -72,7 +72,7 @@ public class HospitalAdapter extends BaseAdapter {
         if (!data.get(position).avatarFile.equals("") && !data.get(position).avatarFile.equals("null") && data.get(position).avatarFile != null) {
             ImageLoader.getInstance().displayImage(data.get(position).avatarFile, viewHolder.hospitalIcon);
         } else {
-            ImageLoader.getInstance().displayImage("http://avatar.example/default/1", viewHolder.hospitalIcon);
+            ImageLoader.getInstance().displayImage(com.brariLin.BBTing.config.UrlUtils.HOST + "/media/avatar/default/1", viewHolder.hospitalIcon);
         }
         viewHolder.hospitalName.setText(data.get(position).name);
         // "--" also counts as no address, alongside empty and "null", and shows the placeholder

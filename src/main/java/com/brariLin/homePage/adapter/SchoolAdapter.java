@@ -70,7 +70,7 @@ public class SchoolAdapter extends BaseAdapter{
 		if (school.avatarFile != null && !school.avatarFile.equals("") && !school.avatarFile.equals("null")) {
 			ImageLoader.getInstance().displayImage(school.avatarFile, viewHolder.hospitalIcon);
 		}else{
-			ImageLoader.getInstance().displayImage("http://images.example/avatar/180/default/1", viewHolder.hospitalIcon);
+			ImageLoader.getInstance().displayImage(com.brariLin.BBTing.config.UrlUtils.HOST + "/media/avatar/180/default/1", viewHolder.hospitalIcon);
 		}
 		//设置电话号码
 		viewHolder.phone.setText(school.phone);

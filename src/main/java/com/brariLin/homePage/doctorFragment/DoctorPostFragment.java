@@ -86,7 +86,7 @@ public class DoctorPostFragment extends Fragment {
 	private void refreshDiary() {
 		params = new RequestParams();
 		client = new AsyncHttpClient();
-		// The first load sends type 1 and no qid. Later pulls send type 3 plus a qid cursor.
+		// The first load sends type 1 and no qid. Later pulls send type 1 plus a qid cursor.
 		params.put("type", 1);
 		params.put("uid", uId);
 		client.post(activity, MyURL.circleQuestionsURL, params,
@@ -180,7 +180,7 @@ public class DoctorPostFragment extends Fragment {
 			List<NameValuePair> paramsHttp = new ArrayList<NameValuePair>();
 			paramsHttp.add(new BasicNameValuePair("uid", uId));
 
-			paramsHttp.add(new BasicNameValuePair("type", "3"));
+			paramsHttp.add(new BasicNameValuePair("type", "1"));
 			//当type为0时，取数据
 			switch (type) {
 			case 0:

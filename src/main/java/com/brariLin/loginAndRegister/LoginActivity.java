@@ -1,4 +1,4 @@
-package com.brariLin.BBTing.loginAndRegister;
+package com.brariLin.loginAndRegister;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,18 +22,18 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.application.BaseActivity;
-import com.brariLin.BBTing.application.MyApplication;
-import com.brariLin.BBTing.application.util.SharedPreUtil;
-import com.brariLin.BBTing.application.util.UserInfo;
-import com.brariLin.BBTing.common.AsyncHttp.AsyncHttpClient;
-import com.brariLin.BBTing.common.AsyncHttp.AsyncHttpResponseHandler;
-import com.brariLin.BBTing.common.AsyncHttp.PersistentCookieStore;
-import com.brariLin.BBTing.common.AsyncHttp.RequestParams;
-import com.brariLin.BBTing.common.data.MyURL;
-import com.brariLin.BBTing.loginAndRegister.thirdParty.OnLoginListener;
-import com.brariLin.BBTing.loginAndRegister.thirdParty.ThirdPartyUserInfo;
+import com.brariLin.application.BaseActivity;
+import com.brariLin.application.MyApplication;
+import com.brariLin.common.AsyncHttp.AsyncHttpClient;
+import com.brariLin.common.AsyncHttp.AsyncHttpResponseHandler;
+import com.brariLin.common.AsyncHttp.PersistentCookieStore;
+import com.brariLin.common.AsyncHttp.RequestParams;
+import com.brariLin.common.data.GlobalVariables;
+import com.brariLin.common.data.MyURL;
+import com.brariLin.loginAndRegister.thirdParty.OnLoginListener;
+import com.brariLin.loginAndRegister.thirdParty.UserInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements
         public boolean onSignin(String platform,HashMap<String, Object> res) {
             return true;
         }
-        public boolean onSignUp(ThirdPartyUserInfo info) {
+        public boolean onSignUp(UserInfo info) {
             return true;
         }
     };
@@ -222,13 +222,13 @@ public class LoginActivity extends BaseActivity implements
                             loginFlag = 0;
                         } else if (result == 1) {
                             final JSONObject userData = json.getJSONObject("user");
-                            final UserInfo userInfo = new UserInfo(userData);
+                            final String uid = userData.getString("uid");
 
                             //获取easemob服务器用户权限
-                            EMChatManager.getInstance().login(userInfo.getUid(), LoginActivity.this.password.getText().toString(), new EMCallBack() {//回调
+                            EMChatManager.getInstance().login(uid, LoginActivity.this.password.getText().toString(), new EMCallBack() {//回调
                                 @Override
                                 public void onSuccess() {
-                                    MyApplication.getInstance().setUserName(userInfo.getUid());
+                                    MyApplication.getInstance().setUserName(uid);
                                     MyApplication.getInstance().setPassword(LoginActivity.this.password.getText().toString());
                                     try {
                                         // ** 第一次登录或者之前logout后再登录，加载所有本地群和会话
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements
                                         EMChatManager.getInstance().loadAllLocalGroups();
                                         EMChatManager.getInstance().loadAllConversations();
                                         // 处理好友和群组
-                                        processContactsAndGroups();
+                                        EMGroupManager.getInstance().loadAllGroups();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         // 取好友或者群聊失败，不让进入主页面
@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity implements
                                     Log.d("main", "登陆聊天服务器失败！");
                                 }
                             });
-                            SharedPreUtil.getInstance().putUser(userInfo);
+                            saveUser(userData, LoginActivity.this.password.getText().toString());
                             EMChatManager.getInstance().updateCurrentUserNick(MyApplication.currentUserNick.trim());
                             finish();
                         }
@@ -375,13 +375,13 @@ public class LoginActivity extends BaseActivity implements
                                 int result = json.getInt("result");
                                 if (result == 1) {
                                     final JSONObject userData = json.getJSONObject("user");
-                                    final UserInfo userInfo = new UserInfo(userData);
+                                    final String uid = userData.getString("uid");
                                     //获取easemob服务器用户权限
-                                    EMChatManager.getInstance().login(userInfo.getUid(), userInfo.getOpenId(), new EMCallBack() {//回调
+                                    EMChatManager.getInstance().login(uid, myPlatform.getDb().getUserId(), new EMCallBack() {//回调
                                         @Override
                                         public void onSuccess() {
-                                            MyApplication.getInstance().setUserName(userInfo.getUid());
-                                            MyApplication.getInstance().setPassword(userInfo.getOpenId());
+                                            MyApplication.getInstance().setUserName(uid);
+                                            MyApplication.getInstance().setPassword(myPlatform.getDb().getUserId());
                                             try {
                                                 // ** 第一次登录或者之前logout后再登录，加载所有本地群和会话
                                                 // ** manually load all local groups and
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity implements
                                                 EMChatManager.getInstance().loadAllLocalGroups();
                                                 EMChatManager.getInstance().loadAllConversations();
                                                 // 处理好友和群组
-                                                processContactsAndGroups();
+                                                EMGroupManager.getInstance().loadAllGroups();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 // 取好友或者群聊失败，不让进入主页面
@@ -412,7 +412,8 @@ public class LoginActivity extends BaseActivity implements
                                             Log.d("main", "登陆聊天服务器失败！");
                                         }
                                     });
-                                    SharedPreUtil.getInstance().putUser(userInfo);
+                                    saveUser(userData, myPlatform.getDb().getUserId());
+                                    GlobalVariables.isExit = 1;
                                     SignUpPage signupPage = new SignUpPage();
                                     signupPage.setOnLoginListener(signupListener);
                                     signupPage.setPlatform(platformName);
@@ -449,6 +450,25 @@ public class LoginActivity extends BaseActivity implements
         return false;
     }
 
+
+    /**
+     * 记录登录的用户 (the "userInfo" preferences the older screens read)
+     */
+    private void saveUser(JSONObject user, String chatPassword) throws JSONException {
+        GlobalVariables.USER_ID = user.getInt("uid");
+        MyApplication.editor.putBoolean("IS_LOGIN", true);
+        MyApplication.editor.putInt("USER_ID", GlobalVariables.USER_ID);
+        MyApplication.editor.putString("USER_NAME", user.getString("user_name"));
+        MyApplication.editor.putString("AVATAR_FILE", user.getString("avatar_file"));
+        MyApplication.editor.putString("SEX", user.getString("sex"));
+        MyApplication.editor.putString("PROVINCE", user.getString("province"));
+        MyApplication.editor.putString("CITY", user.getString("city"));
+        MyApplication.editor.putString("NAME", user.getString("name"));
+        MyApplication.editor.putString("MESSAGE_USER_ID", user.getString("uid"));
+        MyApplication.editor.putString("MESSAGE_USER_PASSWORD", chatPassword);
+        MyApplication.editor.putInt("COUNT", MyApplication.sp.getInt("COUNT", 0) + 1);
+        MyApplication.editor.commit();
+    }
 
     /**
      * 初始化分享

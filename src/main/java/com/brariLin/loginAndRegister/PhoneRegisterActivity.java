@@ -1,4 +1,4 @@
-package com.brariLin.BBTing.loginAndRegister;
+package com.brariLin.loginAndRegister;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,11 +10,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.application.BaseActivity;
-import com.brariLin.BBTing.common.AsyncHttp.AsyncHttpClient;
-import com.brariLin.BBTing.common.AsyncHttp.AsyncHttpResponseHandler;
-import com.brariLin.BBTing.common.AsyncHttp.RequestParams;
-import com.brariLin.BBTing.common.data.MyURL;
+import com.brariLin.application.BaseActivity;
+import com.brariLin.common.AsyncHttp.AsyncHttpClient;
+import com.brariLin.common.AsyncHttp.AsyncHttpResponseHandler;
+import com.brariLin.common.AsyncHttp.RequestParams;
+import com.brariLin.common.data.MyURL;
 
 import org.apache.http.Header;
 import org.json.JSONException;
