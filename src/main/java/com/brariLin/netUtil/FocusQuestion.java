@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.NewCircle.adapter.CircleDetailsAdapter;
+import com.brariLin.NewCircle.adapter.NewCircleDetailAdapter;
 import com.brariLin.application.MyApplication;
 import com.brariLin.common.AsyncHttp.AsyncHttpClient;
 import com.brariLin.common.AsyncHttp.AsyncHttpResponseHandler;
@@ -61,7 +62,7 @@ public class FocusQuestion {
 							System.out.println("result" + result);
 							if (result == 1) {
 								// The label, the toast and the static
-								// CircleDetailsAdapter.focusFlag are set to the new state. The
+								// CircleDetailsAdapter/NewCircleDetailAdapter.focusFlag are set to the new state. The
 								// colour is topic_gray either way.
 								if (isFocus) {
 									Toast.makeText(activity, "取消关注成功",
@@ -70,6 +71,7 @@ public class FocusQuestion {
 											.getColor(R.color.topic_gray));
 									v.setText("+  关注");
 									CircleDetailsAdapter.focusFlag=false;
+									NewCircleDetailAdapter.focusFlag=false;
 								} else {
 									Toast.makeText(activity, "关注问题成功",
 											Toast.LENGTH_LONG).show();
@@ -77,6 +79,7 @@ public class FocusQuestion {
 											.getColor(R.color.topic_gray));
 									v.setText("取消关注");
 									CircleDetailsAdapter.focusFlag=true;
+									NewCircleDetailAdapter.focusFlag=true;
 								}
 							}
 						} catch (JSONException e) {

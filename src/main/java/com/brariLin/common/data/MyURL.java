@@ -56,7 +56,8 @@ public class MyURL {
     public static String submitAppointmentURL = UrlUtils.HOST + "/api/submit_appointment";
     public static String evaluationResultURL = UrlUtils.HOST + "/api/evaluation_result";
 
-    /** Keys of the SMS code service; the stand-in needs none. */
-    public static String SMSSDKAPPKEY = "";
-    public static String SMSSDKAPPSECRET = "";
+    /** Keys of the SMS code service; the stand-in needs none. Constants, so that the application (which
+     * passes them on at start) does not load this class, nor UrlUtils, before the base URL is set. */
+    public static final String SMSSDKAPPKEY = "";
+    public static final String SMSSDKAPPSECRET = "";
 }
