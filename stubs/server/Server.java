@@ -106,6 +106,7 @@ public class Server {
         reset();
         // the APIs served; each registers its routes on this server
         new NewApi(this);
+        new OldApi(this);
         http.start();
     }
 
@@ -388,12 +389,19 @@ public class Server {
         return out.toByteArray();
     }
 
-    /** The starting data: server/data.json on the classpath, else the source file. */
+    /** The starting data: the tables of data.json and of old.json (the older screens' API). */
     private static JSONObject load() {
+        JSONObject db = load("data.json");
+        db.putAll(load("old.json"));
+        return db;
+    }
+
+    /** One data file: server/name on the classpath, else the source file. */
+    private static JSONObject load(String name) {
         try {
-            InputStream in = Server.class.getResourceAsStream("data.json");
+            InputStream in = Server.class.getResourceAsStream(name);
             if (in == null) {
-                in = new FileInputStream(new File("stubs/server/data.json"));
+                in = new FileInputStream(new File("stubs/server/" + name));
             }
             try {
                 return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8), Feature.OrderedField);
@@ -401,7 +409,7 @@ public class Server {
                 in.close();
             }
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read server/data.json", e);
+            throw new IllegalStateException("cannot read server/" + name, e);
         }
     }
 }
