@@ -54,7 +54,7 @@ public class NewCircleDetailActivity extends BaseActivity implements View.OnClic
 		instance = this;
 		qId = getIntent().getExtras().getString("qid");
 		findViewById(R.id.backBtn).setOnClickListener(this);
-		findViewById(R.id.reply).setOnClickListener(this);
+		findViewById(R.id.add_answer).setOnClickListener(this);
 		collect = (TextView) findViewById(R.id.collect);
 		collect.setOnClickListener(this);
 		mListView = (PullToRefreshListView) findViewById(R.id.list);
@@ -76,7 +76,7 @@ public class NewCircleDetailActivity extends BaseActivity implements View.OnClic
 		case R.id.backBtn:
 			finish();
 			break;
-		case R.id.reply:
+		case R.id.add_answer:
 			showDialog(null, 0);
 			break;
 		case R.id.collect:
