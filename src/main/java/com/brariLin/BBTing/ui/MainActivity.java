@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity {
         // Home is shown first. currentFragment is still null here, so handlerFragmentByTag takes
         // its first-add branch.
         currentId = 0;
+        setSelection(currentId);
         handlerFragmentByTag(homeFragment, HOME);
     }
 
