@@ -3,6 +3,8 @@ package com.brariLin.BBTing.application.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.brariLin.BBTing.utils.SerializableUtil;
+
 import java.io.IOException;
 import java.io.StreamCorruptedException;
 
