@@ -24,6 +24,7 @@ class NewApi {
     /** Top-level replies on one page of showTopic. */
     static final int REPLIES_PER_PAGE = 10;
     static final String DEFAULT_AVATAR = "/media/avatar/default.png";
+    static final String[] CARD_KEYS = {"q_1_1", "q_1_2", "q_1_3", "q_1_4", "q_2_1", "q_2_2", "q_2_3", "q_2_4", "q_2_5", "q_2_6", "q_2_7"};
 
     private final Server s;
 
@@ -352,16 +353,25 @@ class NewApi {
         return out;
     }
 
+    /** The user's card; none filled yet is a card of empty answers (the app reads q_1_1 "" as "not filled"). */
     private JSONObject card(JSONObject me) {
         List<JSONObject> cards = s.where("inquiry_cards", "user_id", me.getIntValue("id"));
-        return cards.isEmpty() ? null : cardView(cards.get(0));
+        return cardView(cards.isEmpty() ? blankCard() : cards.get(0));
+    }
+
+    private static JSONObject blankCard() {
+        JSONObject card = obj();
+        for (String q : CARD_KEYS) {
+            card.put(q, "");
+        }
+        return card;
     }
 
     private JSONObject createCard(Server.Request r) {
         JSONObject me = me(r);
         s.table("inquiry_cards").removeAll(s.where("inquiry_cards", "user_id", me.getIntValue("id")));
         JSONObject card = obj("user_id", me.get("id"));
-        for (String q : new String[]{"q_1_1", "q_1_2", "q_1_3", "q_1_4", "q_2_1", "q_2_2", "q_2_3", "q_2_4", "q_2_5", "q_2_6", "q_2_7"}) {
+        for (String q : CARD_KEYS) {
             card.put(q, r.get(q) != null ? r.get(q) : "");
         }
         s.table("inquiry_cards").add(card);
