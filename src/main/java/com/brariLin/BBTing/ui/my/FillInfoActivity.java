@@ -254,7 +254,7 @@ public class FillInfoActivity extends BaseActivity implements View.OnClickListen
                         if (FillDetailActivity.getInstance() != null) {
                             FillDetailActivity.getInstance().finish();
                         }
-                    } else {
+                    }
                         // The stored baby is replaced with the submitted values, so the next edit
                         // prefills them.
                         Baby baby = new Baby();
@@ -265,7 +265,6 @@ public class FillInfoActivity extends BaseActivity implements View.OnClickListen
                         UserData userData = SharedPreUtil.getInstance().getCurrentUser();
                         userData.getUser().setBaby(baby);
                         SharedPreUtil.getInstance().setCurrentUser(userData);
-                    }
                     finish();
                 } else {
                     ToastUtil.showMsg(R.string.error);

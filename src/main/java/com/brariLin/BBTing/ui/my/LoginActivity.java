@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity {
                 if (isMobileNO(loginPhoneEt.getText().toString())) {
                     loginByPhoneName(loginPhoneEt.getText().toString(), loginAuthCodeEt.getText().toString());
                 } else {
-                    ToastUtil.showMsg(R.string.enter_verify_code);
+                    ToastUtil.showMsg(R.string.enter_correct_phone);
                 }
                 break;
             case R.id.login_qq_btn:

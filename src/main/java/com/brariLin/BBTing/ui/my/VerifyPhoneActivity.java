@@ -173,7 +173,6 @@ public class VerifyPhoneActivity extends BaseActivity {
                 } else {
                     ToastUtil.showMsg(result.getMessage());
                 }
-                mTimeCount.start();
             }
 
             @Override
