@@ -414,7 +414,10 @@ class NewApi {
         return obj("id", s.insert("applications", a).get("id"));
     }
 
-    /** bean.circle.TopicDetailData: one page of top-level replies with the topic; past the last page, neither. */
+    /**
+     * bean.circle.TopicDetailData: one page of top-level replies, the first page with the topic (the app's list
+     * has the topic as row 0 of page 1 only); past the last page, neither.
+     */
     private JSONObject showTopic(Server.Request r) {
         JSONObject t = need("topics", r.getInt("id", 0));
         int page = r.getInt("page", 1);
@@ -426,8 +429,8 @@ class NewApi {
         if (page >= 1 && page <= pages) {
             if (page == 1) {
                 t.put("pageview", t.getIntValue("pageview") + 1);
+                data.put("topic", topic(t, user(r)));
             }
-            data.put("topic", topic(t, user(r)));
             List<Object> replies = new ArrayList<Object>();
             for (JSONObject reply : top.subList((page - 1) * REPLIES_PER_PAGE, Math.min(top.size(), page * REPLIES_PER_PAGE))) {
                 replies.add(reply(reply, true));

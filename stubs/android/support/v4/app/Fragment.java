@@ -4,5 +4,17 @@
 // platform's is final, so a caller that needs an `ak` wraps it: `new ak(getChildFragmentManager())`.
 package android.support.v4.app;
 
+import android.content.Intent;
+
 public class Fragment extends android.app.Fragment {
+
+    /**
+     * The support library hands the result of a fragment's request to the host activity's
+     * onActivityResult (the platform gives it to the fragment alone): the request goes out as the
+     * activity's.
+     */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        getActivity().startActivityForResult(intent, requestCode);
+    }
 }

@@ -158,11 +158,11 @@ public class TopicDetailAdapter extends BaseAdapter {
                     holder2 = (ViewHolder2) convertView.getTag();
                 }
                 Reply reply;
-                // Without a header, row 0 is the first reply of the page. Floor numbers assume 9
-                // replies per page after floor 1: page 2, position 0 gives 0 + 2 + 9 = 11.
+                // Without a header, row 0 is the first reply of the page. Floor numbers count 10
+                // replies per page after floor 1: page 2, position 0 gives 0 + 2 + 10 = 12.
                 if (topic == null) {
                     reply = topicData.getReplies().get(position);
-                    holder2.time.setText("第" + (position + 2 + (currentPage - 1) * 9) + "楼  " + reply.getReply_time());
+                    holder2.time.setText("第" + (position + 2 + (currentPage - 1) * 10) + "楼  " + reply.getReply_time());
                 } else {
                     // Position 0 is the header, so the reply index is position - 1 and the floor
                     // is position + 1. For example, position 1 is floor 2.
