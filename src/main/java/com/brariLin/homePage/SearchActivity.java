@@ -154,9 +154,8 @@ public class SearchActivity extends BaseActivity implements
 
 		case R.id.search://点击搜索
 			searchParam = name.getText().toString();
-			// The search button reruns the request for the current tab using its stored url,
-			// without going through setButtonColor.
-			getDoctorData();
+			// The search button reruns the request for the current tab, showing its list again.
+			setButtonColor(type);
 			//隐藏软键盘
     		manager.hideSoftInputFromWindow(getCurrentFocus()
     				.getWindowToken(),

@@ -253,9 +253,9 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
 				
 			}
 				
-			// Sex code "2" shows the boy drawable and any other value shows the girl drawable.
+			// Sex code "1" shows the boy drawable and any other value shows the girl drawable.
 			// doctor.sex must not be null.
-			if (doctor.sex.equals("2"))
+			if (doctor.sex.equals("1"))
 				viewHolder3.sex.setImageResource(R.drawable.boy);
 			else
 				viewHolder3.sex.setImageResource(R.drawable.girl);

@@ -1,0 +1,48 @@
+package com.brariLin.evaluation;
+
+import static com.brariLin.OldUi.logIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.brariLin.BBTing.AppTest;
+import com.brariLin.BBTing.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The hearing test: start it, answer its batches of questions, see the result and the report. */
+public class EvaluationTest extends AppTest {
+
+    @Test
+    public void answerBatchesAndSeeReport() {
+        logIn("王小雨");
+        StartEvaluationActivity start = Robolectric.buildActivity(StartEvaluationActivity.class).setup().get();
+        start.findViewById(R.id.start).performClick();
+        EvaluationTestActivity test = Robolectric.buildActivity(EvaluationTestActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        TextView title = test.findViewById(R.id.question_title);
+        waitFor(() -> title.getText().toString().equals("题目1:宝宝对突然的大声响有反应吗？"));
+        int[] choices = {R.id.select_a, R.id.select_b, R.id.select_a, R.id.select_a, R.id.select_a, R.id.select_a, R.id.select_a};
+        for (int i = 0; i < choices.length; i++) {
+            test.findViewById(choices[i]).performClick();
+            int next = i + 2;
+            waitFor(() -> test.isFinishing() || title.getText().toString().startsWith("题目" + next + ":"));
+        }
+        assertTrue(title.getText().toString(), test.isFinishing()); // after the 3rd batch no more questions come
+        EvaluationResultActivity result = Robolectric.buildActivity(EvaluationResultActivity.class,
+                shadowOf(test).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(result).contains("得分 91"));
+        assertTrue(texts(result).contains("共答题 7 道"));
+
+        start.findViewById(R.id.growth_lesson).performClick();
+        EvaluationReportActivity report = Robolectric.buildActivity(EvaluationReportActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(report).containsAll(java.util.Arrays.asList("60%\n的宝宝", "80%\n的宝宝", "40%\n的宝宝")));
+        report.findViewById(R.id.sj_button).performClick();
+        assertEquals(InvertedLineChartActivity.class.getName(),
+                shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+}
