@@ -107,6 +107,8 @@ public class Server {
         // the APIs served; each registers its routes on this server
         new NewApi(this);
         new OldApi(this);
+        // the first image drawn loads the JDK's imaging classes: done here, not on a client's clock
+        placeholder("/media/");
         http.start();
     }
 
