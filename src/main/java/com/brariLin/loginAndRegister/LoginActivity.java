@@ -414,6 +414,7 @@ public class LoginActivity extends BaseActivity implements
                                     });
                                     saveUser(userData, myPlatform.getDb().getUserId());
                                     GlobalVariables.isExit = 1;
+                                    GlobalVariables.confirmedUsername = userData.getString("user_name");
                                     SignUpPage signupPage = new SignUpPage();
                                     signupPage.setOnLoginListener(signupListener);
                                     signupPage.setPlatform(platformName);
