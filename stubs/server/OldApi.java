@@ -672,13 +672,18 @@ class OldApi {
         return ok("flag", 0);
     }
 
-    /** Praises a question or takes the praise back: flag 1 = praised now; count = the praises now. */
+    /** Praises a question once: flag 1 = praised now, 0 = praised before (it stays); count = the praises now. */
     private Object thank(Server.Request r) {
-        JSONObject out = (JSONObject) toggle(r, "old_thanks", "qid", "qid");
-        if (out.getIntValue("result") == 1) {
-            out.put("count", s.where("old_thanks", "qid", r.getInt("qid", 0)).size());
+        JSONObject me = me(r);
+        int qid = r.getInt("qid", 0);
+        if (me == null || qid == 0) {
+            return fail(0, "params");
         }
-        return out;
+        boolean before = has("old_thanks", "qid", qid, "uid", me.getIntValue("id"));
+        if (!before) {
+            s.insert("old_thanks", obj("uid", me.getIntValue("id"), "qid", qid));
+        }
+        return ok("flag", before ? 0 : 1, "count", s.where("old_thanks", "qid", qid).size());
     }
 
     private Object favorite(Server.Request r) {

@@ -197,7 +197,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 										nextUid=user.uid;
 								}
 								// The list is replaced only when result is 1; otherwise the
-								// previous adapter stays.
+								// previous adapter stays. The header shows the follow state as it is now.
+								topicDetail.isFocus = CircleAdapter.focusFlag;
 								circleAdapterUser = new CircleAdapterUser(CircleActivity.this, userList,
 										topicDetail, tId);
 								mListView.setAdapter(circleAdapterUser);

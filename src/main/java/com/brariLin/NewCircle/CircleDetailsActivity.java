@@ -6,10 +6,12 @@ import android.widget.BaseAdapter;
 import com.brariLin.NewCircle.adapter.CircleDetailsAdapter;
 import com.brariLin.NewCircle.model.Answer;
 import com.brariLin.NewCircle.model.CircleQuestion;
+import com.brariLin.NewCircle.model.QuestionDetail;
+import com.brariLin.NewCircle.util.AnalysisJSON;
 
 import java.util.LinkedList;
+import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,15 +32,18 @@ public class CircleDetailsActivity extends NewCircleDetailActivity {
 
 	@Override
 	protected BaseAdapter buildAdapter(JSONObject question, LinkedList<Answer> answerList) throws JSONException {
-		// the older adapter shows question_detail as one HTML text: the text blocks, joined
-		JSONArray blocks = question.getJSONArray("question_detail");
+		question.put("question_detail", text(AnalysisJSON.getData(question.getJSONArray("question_detail"))));
+		return new CircleDetailsAdapter(this, answerList, new CircleQuestion(question), qId);
+	}
+
+	/** The older adapter shows a content (question_detail, answer_content) as one HTML text: its text blocks, joined. */
+	public static String text(List<QuestionDetail> blocks) {
 		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < blocks.length(); i++) {
-			if ("text".equals(blocks.getJSONObject(i).getString("type"))) {
-				text.append(blocks.getJSONObject(i).getString("content"));
+		for (QuestionDetail block : blocks) {
+			if (!block.isImg()) {
+				text.append(block.getContent());
 			}
 		}
-		question.put("question_detail", text.toString());
-		return new CircleDetailsAdapter(this, answerList, new CircleQuestion(question), qId);
+		return text.toString();
 	}
 }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.NewCircle.adapter.CircleAdapter;
+import com.brariLin.NewCircle.adapter.CircleAdapterUser;
 import com.brariLin.application.MyApplication;
 import com.brariLin.common.AsyncHttp.AsyncHttpClient;
 import com.brariLin.common.AsyncHttp.AsyncHttpResponseHandler;
@@ -62,12 +63,13 @@ public class FocusTopic {
 							int result = jsonObject.getInt("result");
 							System.out.println("result" + result);
 							if (result == 1) {
-								// The static CircleAdapter.focusFlag and the label take the new
+								// The static CircleAdapter/CircleAdapterUser.focusFlag and the label take the new
 								// state. The focus list on NewCircleActivity refreshes only if
 								// that screen exists.
 								if (isFocus) {
 									Toast.makeText(activity, "取消关注成功",Toast.LENGTH_SHORT).show();
 									CircleAdapter.focusFlag = false;
+									CircleAdapterUser.focusFlag = false;
 									if (NewCircleActivity.instance!=null) {
 										NewCircleActivity.instance.getFocusTopics();
 									}
@@ -76,6 +78,7 @@ public class FocusTopic {
 								}else {
 									Toast.makeText(activity, "关注话题成功",Toast.LENGTH_SHORT).show();
 									CircleAdapter.focusFlag = true;
+									CircleAdapterUser.focusFlag = true;
 									if (NewCircleActivity.instance!=null) {
 										NewCircleActivity.instance.getFocusTopics();
 									}

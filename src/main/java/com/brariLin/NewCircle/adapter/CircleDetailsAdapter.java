@@ -556,6 +556,7 @@ public class CircleDetailsAdapter extends BaseAdapter implements OnClickListener
 			// Floor is position + 1, so the first answer (position 1) shows 2楼 and position 3
 			// shows 4楼.
 			comment.floor.setText((position + 1) + "楼");
+			comment.topicComment.setText(Html.fromHtml(CircleDetailsActivity.text(answer.answerContent)));
 			comment.time.setText(TimeUtil.getStrTime(answer.addTime));
 			// num and aid are final so the click listeners below can capture them. num is the
 			// agree count when the row was bound, not when it is tapped.
