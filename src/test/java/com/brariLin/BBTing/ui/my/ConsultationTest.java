@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brariLin.BBTing.AppTest;
 import com.brariLin.BBTing.R;
@@ -22,7 +23,9 @@ public class ConsultationTest extends AppTest {
     private static MyConsultationActivity fromTab(int tab) {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(tab);
-        waitFor(() -> main.findViewById(R.id.consultation_btn) != null && main.findViewById(R.id.consultation_btn).isShown());
+        // the discovery tab takes taps only once its page has loaded
+        waitFor(() -> main.findViewById(R.id.consultation_btn) != null && main.findViewById(R.id.consultation_btn).isShown()
+                && (tab != 2 || ((TextView) main.findViewById(R.id.article_with_title1)).length() > 0));
         main.findViewById(R.id.consultation_btn).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         final MyConsultationActivity a = Robolectric.buildActivity(MyConsultationActivity.class, intent).setup().get();
