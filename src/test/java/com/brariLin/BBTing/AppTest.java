@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
 import com.brariLin.BBTing.bean.user.UserData;
 import com.brariLin.BBTing.bean.user.UserResult;
 import com.brariLin.BBTing.config.UrlUtils;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -44,6 +46,11 @@ public abstract class AppTest {
         server.reset();
         // The session store is a singleton that outlives a test's application.
         SharedPreUtil.getInstance().removeUser();
+        // So is the image loader, whose loads still running at a test's end would never finish:
+        // each test gets a new one, as a new process would.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     /**
