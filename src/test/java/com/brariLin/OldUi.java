@@ -1,23 +1,17 @@
 package com.brariLin;
 
 import static com.brariLin.BBTing.AppTest.texts;
-import static com.brariLin.BBTing.AppTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.brariLin.BBTing.R;
-import com.brariLin.application.MyApplication;
-import com.brariLin.loginAndRegister.LoginActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
@@ -25,19 +19,10 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the tests of the older screens do as a user: log in, read and pull a list, tap a row. */
+/** What the tests of the older screens do as a user: read and pull a list, tap a row; another user's request. */
 public final class OldUi {
 
     private OldUi() {
-    }
-
-    /** Logs in the older way: the older login screen stores the "userInfo" login (password of the seed users). */
-    public static void logIn(String userName) {
-        LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) l.findViewById(R.id.user_name)).setText(userName);
-        ((EditText) l.findViewById(R.id.password)).setText("123456");
-        l.findViewById(R.id.login).performClick();
-        waitFor(() -> MyApplication.sp.getInt("COUNT", 0) > 0);
     }
 
     /** A request of another user of the app (e.g. a doctor posting), straight to the server. */
@@ -68,11 +53,6 @@ public final class OldUi {
             out.add(texts(a.getView(i, null, list.getRefreshableView())).toString());
         }
         return out;
-    }
-
-    /** A pull down on the list: its refresh listener runs. */
-    public static void pull(PullToRefreshListView list) {
-        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener<ListView>>getField(list, "mOnRefreshListener").onRefresh(list);
     }
 
     /** A pull up on a list with a listener for each direction. */

@@ -1,10 +1,11 @@
 package com.brariLin.evaluation;
 
-import static com.brariLin.OldUi.logIn;
+import static com.brariLin.loginAndRegister.LoginActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.brariLin.BBTing.AppTest;
@@ -12,6 +13,8 @@ import com.brariLin.BBTing.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 /** The hearing test: start it, answer its batches of questions, see the result and the report. */
 public class EvaluationTest extends AppTest {
@@ -40,9 +43,10 @@ public class EvaluationTest extends AppTest {
         start.findViewById(R.id.growth_lesson).performClick();
         EvaluationReportActivity report = Robolectric.buildActivity(EvaluationReportActivity.class,
                 shadowOf(start).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(report).containsAll(java.util.Arrays.asList("60%\n的宝宝", "80%\n的宝宝", "40%\n的宝宝")));
+        waitFor(() -> texts(report).containsAll(Arrays.asList("60%\n的宝宝", "80%\n的宝宝", "40%\n的宝宝")));
         report.findViewById(R.id.sj_button).performClick();
-        assertEquals(InvertedLineChartActivity.class.getName(),
-                shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        Intent chart = shadowOf(report).getNextStartedActivity();
+        assertEquals(InvertedLineChartActivity.class.getName(), chart.getComponent().getClassName());
+        Robolectric.buildActivity(InvertedLineChartActivity.class, chart).setup();
     }
 }

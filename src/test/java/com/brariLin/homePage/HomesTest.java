@@ -1,11 +1,11 @@
 package com.brariLin.homePage;
 
 import static com.brariLin.OldUi.count;
-import static com.brariLin.OldUi.logIn;
 import static com.brariLin.OldUi.open;
 import static com.brariLin.OldUi.post;
 import static com.brariLin.OldUi.pullUp;
 import static com.brariLin.OldUi.rows;
+import static com.brariLin.loginAndRegister.LoginActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,7 +1,7 @@
 package com.brariLin.homePage;
 
+import static com.brariLin.NewCircle.CirclesAndQuestionsTest.pull;
 import static com.brariLin.OldUi.count;
-import static com.brariLin.OldUi.pull;
 import static com.brariLin.OldUi.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.brariLin.inquirycard;
 
-import static com.brariLin.OldUi.logIn;
+import static com.brariLin.loginAndRegister.LoginActivityTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
