@@ -497,12 +497,11 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 		if (!cardItem14.getText().toString().equals("")) {
 			params.put("name", cardItem14.getText().toString());
 		}
-		// These placeholders differ from the ones checked by the location dialog's confirm button.
-		// Each check only filters its own exact string.
-		if (!myProvince.equals("请选择省")) {
+		// The same placeholders as the location dialog's confirm button checks.
+		if (!myProvince.equals("省份选择")) {
 			params.put("province", myProvince);
 		}
-		if (!myCity.equals("请选择市")) {
+		if (!myCity.equals("城市选择")) {
 			params.put("city", myCity);
 		}
 		
