@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 public class UserPagesTest extends AppTest {
@@ -67,6 +68,10 @@ public class UserPagesTest extends AppTest {
         info.findViewById(R.id.top_linear).performClick();
         EditInfoActivity edit = next(info, EditInfoActivity.class);
         assertEquals("北京北京 王爸爸", text(edit, R.id.location) + " " + text(edit, R.id.real_name));
+        edit.findViewById(R.id.location).performClick();
+        waitFor(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick(); // nothing picked: the place stays
+        assertEquals("北京北京", text(edit, R.id.location));
         edit.findViewById(R.id.get_photo).performClick();
         pickPicture(edit);
         waitForToast("头像上传成功");
