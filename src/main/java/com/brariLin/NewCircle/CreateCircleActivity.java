@@ -1,7 +1,6 @@
 package com.brariLin.NewCircle;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -21,7 +20,6 @@ import com.brariLin.application.BaseActivity;
 import com.brariLin.common.utils.FileUtils;
 import com.brariLin.netUtil.CreateCircle;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,10 +93,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == PICK_PICTURE && resultCode == RESULT_OK && data != null && data.getData() != null) {
 			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
-				in.close();
-				pictures.add(FileUtils.saveBitmap(bitmap, "question_" + System.currentTimeMillis()));
+				pictures.add(FileUtils.savePicture(this, data.getData(), "question_" + System.currentTimeMillis()));
 				pictureAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();

@@ -1,7 +1,6 @@
 package com.brariLin.note;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -18,7 +17,6 @@ import com.brariLin.application.BaseActivity;
 import com.brariLin.common.utils.FileUtils;
 import com.brariLin.netUtil.CreateQuestion;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,11 +92,8 @@ public class CreateDiaryActivity extends BaseActivity implements View.OnClickLis
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == PICK_PICTURE && resultCode == RESULT_OK && data != null && data.getData() != null) {
 			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
-				in.close();
-				picture = FileUtils.saveBitmap(bitmap, "diary_" + System.currentTimeMillis());
-				image.setImageBitmap(bitmap);
+				picture = FileUtils.savePicture(this, data.getData(), "diary_" + System.currentTimeMillis());
+				image.setImageBitmap(BitmapFactory.decodeFile(picture));
 			} catch (Exception e) {
 				Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 			}

@@ -1,11 +1,15 @@
 package com.brariLin.common.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The pictures picked for a new post, saved under SDPATH until the post is sent, and the ids the
@@ -16,8 +20,15 @@ public class FileUtils {
 	public static String SDPATH = Environment.getExternalStorageDirectory() + "/BBTing/formats/";
 	public static String ATTACHLIST = "";
 
-	/** Saves a picture as SDPATH/name.jpg and returns its path. */
-	public static String saveBitmap(Bitmap bm, String name) throws IOException {
+	/** Saves the picture picked at uri as SDPATH/name.jpg and returns its path. */
+	public static String savePicture(Context context, Uri uri, String name) throws IOException {
+		InputStream in = context.getContentResolver().openInputStream(uri);
+		Bitmap bm;
+		try {
+			bm = BitmapFactory.decodeStream(in);
+		} finally {
+			in.close();
+		}
 		File dir = new File(SDPATH);
 		dir.mkdirs();
 		File f = new File(dir, name + ".jpg");
