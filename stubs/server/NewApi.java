@@ -84,6 +84,8 @@ class NewApi {
         on("/app/my/events", r -> myEvents(r));
         on("/app/my/event/{id}", r -> myEvent(r));
         on("/app/logout", r -> logout(r));
+        on("/app/feedback", r -> s.insert("feedback", obj("user_id", user(r) == null ? 0 : user(r).get("id"),
+                "content", required(r, "content"), "created_time", Server.now())));
     }
 
     /** Registers a handler whose value becomes data; a Fail becomes the error answer. */

@@ -115,6 +115,11 @@ class OldApi {
         return v == null ? "" : String.valueOf(v);
     }
 
+    /** A time as an integer column holds it: 0 when it was never set. */
+    private static String seconds(Object v) {
+        return empty(str(v)) ? "0" : str(v);
+    }
+
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -193,7 +198,7 @@ class OldApi {
                 "province", "", "city", "", "name", "");
     }
 
-    /** NewCircle.model.Topic (a root category). */
+    /** NewCircle.model.Topic (a root category): its keys up to topic_pic, the last one the screens use. */
     private Object rootTopic(JSONObject t) {
         int id = t.getIntValue("id");
         int discuss = 0;
@@ -201,10 +206,7 @@ class OldApi {
             discuss += s.where("old_questions", "tid", child.getIntValue("id")).size();
         }
         return obj("topic_id", id, "topic_title", t.get("title"), "discuss_count", discuss,
-                "topic_description", str(t.get("description")), "topic_pic", s.media(t.getString("pic")),
-                "topic_lock", "0", "focus_count", 0, "user_related", 0, "url_token", "", "merged_id", 0,
-                "seo_title", "", "parent_id", 0, "is_parent", 1, "discuss_count_last_week", discuss,
-                "discuss_count_last_month", discuss, "discuss_count_update", 0);
+                "topic_description", str(t.get("description")), "topic_pic", s.media(t.getString("pic")));
     }
 
     private int todayUpdate(int tid) {
@@ -312,8 +314,10 @@ class OldApi {
                 "avatar_file", avatar(d), "qualification", str(d.get("qualification")),
                 "province", d.get("province"), "introduce", d.get("introduce"),
                 "hospital", hospital2(d.getIntValue("hospital_id")),
-                "position", obj("position_id", "1", "name", d.get("position")),
-                "education", obj("education_id", "1", "name", d.get("education")),
+                "position", obj("position_id", str(d.get("position")),
+                        "name", s.find("old_positions", d.getIntValue("position")).get("name")),
+                "education", obj("education_id", str(d.get("education")),
+                        "name", s.find("old_educations", d.getIntValue("education")).get("name")),
                 "answer_count", str(select("old_answers", a -> a.getIntValue("uid") == uid).size()),
                 "publish_count", publishCount(d), "fans_count", fansCount(d), "uid", str(uid));
     }
@@ -519,7 +523,7 @@ class OldApi {
         return ok("avatar_file", avatar(u));
     }
 
-    /** homePage.model.UserDet; result -1 for no such user. */
+    /** homePage.model.UserDet (finished_items: the products booked); result -1 for no such user. */
     private Object userDetail(Server.Request r) {
         JSONObject u = me(r);
         if (u == null) {
@@ -538,9 +542,12 @@ class OldApi {
         out.put("score", str(u.getIntValue("score")));
         out.put("introduction", str(u.get("introduction")));
         out.put("topics", topics);
-        out.put("finished_items", new JSONArray());
+        List<Object> booked = new ArrayList<Object>();
+        for (JSONObject a : s.where("old_appointments", "uid", uid)) {
+            booked.add(obj("id", str(a.get("pid")), "name", s.find("old_products", a.getIntValue("pid")).get("name")));
+        }
+        out.put("finished_items", booked);
         out.put("favourites", favourites);
-        out.put("items", new JSONArray());
         return ok("user", out);
     }
 
@@ -604,8 +611,9 @@ class OldApi {
 
     /**
      * Questions, a page after question qid. type 1: published by uid; 2: recommended (most viewed first);
-     * 3: answered by uid; 4: those uid answered (the replies of uid); 5: uid's favourites. No type: those of
-     * topic tid, else those of the topics uid follows (all questions for a user who follows none).
+     * 3: answered by uid (uid's answer as the detail); 4: those uid answered (the replies of uid); 5: uid's
+     * favourites. No type: those of topic tid, else those of the topics uid follows (all questions for a user who
+     * follows none).
      */
     private Object circleQuestions(Server.Request r) {
         JSONObject me = me(r);
@@ -624,6 +632,15 @@ class OldApi {
             case 4:
                 rows = select("old_questions", q -> !select("old_answers",
                         a -> a.getIntValue("qid") == q.getIntValue("id") && a.getIntValue("uid") == uid).isEmpty());
+                if (type == 3) { // the question with uid's latest answer to it as question_detail
+                    return ok("questions", map(after(rows, r.getInt("qid", 0)), q -> {
+                        List<JSONObject> mine = select("old_answers",
+                                a -> a.getIntValue("qid") == q.getIntValue("id") && a.getIntValue("uid") == uid);
+                        JSONObject view = question(q, me);
+                        view.put("question_detail", blocks(mine.get(mine.size() - 1), "content"));
+                        return view;
+                    }));
+                }
                 break;
             case 5:
                 rows = select("old_questions", q -> favored(uid, "question", q.getIntValue("id")));
@@ -959,9 +976,10 @@ class OldApi {
         JSONObject c = cards.get(0);
         JSONObject card = obj("nickname", str(c.get("nickname")), "sex", str(c.get("sex")), "name", str(c.get("name")),
                 "province", str(c.get("province")), "city", str(c.get("city")),
-                "diagnosis_hospital", str(c.get("diagnosis_hospital")), "time", str(c.get("time")),
-                "audiphone_time", str(c.get("audiphone_time")), "cochlea_implant_time", str(c.get("cochlea_implant_time")),
-                "cochlea_open_time", str(c.get("cochlea_open_time")), "cochlea_hospital", str(c.get("cochlea_hospital")),
+                "diagnosis_hospital", str(c.get("diagnosis_hospital")), "time", seconds(c.get("time")),
+                "audiphone_time", seconds(c.get("audiphone_time")),
+                "cochlea_implant_time", seconds(c.get("cochlea_implant_time")),
+                "cochlea_open_time", seconds(c.get("cochlea_open_time")), "cochlea_hospital", str(c.get("cochlea_hospital")),
                 "reason", common("old_card_reasons", c.get("reason")),
                 "diagnosis", common("old_card_diagnoses", c.get("diagnosis")),
                 "audiphone", common("old_card_wears", c.get("audiphone")),

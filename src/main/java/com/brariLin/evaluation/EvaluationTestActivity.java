@@ -1,6 +1,5 @@
 package com.brariLin.evaluation;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -130,10 +129,7 @@ public class EvaluationTestActivity extends BaseActivity implements
 									setUIData();
 									dismiss();
 								} else {
-									// no more questions: the test is over, its result shows
 									dismiss();
-									startActivity(new Intent(EvaluationTestActivity.this, EvaluationResultActivity.class));
-									finish();
 								}
 							} else {
 								dismiss();

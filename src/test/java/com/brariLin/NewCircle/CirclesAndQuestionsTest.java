@@ -75,6 +75,7 @@ public class CirclesAndQuestionsTest extends AppTest {
         ListView byPlace = ((PullToRefreshListView) l.findViewById(R.id.circle_list3)).getRefreshableView();
         waitFor(() -> rowCount(byPlace) == 3);
         assertEquals(View.VISIBLE, l.findViewById(R.id.circle_list3).getVisibility());
+        assertTrue(byPlace.isShown());
         assertEquals(View.GONE, l.findViewById(R.id.circle_list).getVisibility());
         assertEquals("广东家长圈", texts(row(byPlace, 2)).get(0));
         l.findViewById(R.id.hot_topic).performClick();

@@ -49,7 +49,10 @@ public class AppointmentTest extends AppTest {
         waitFor(() -> count(detail) == 4);
         ListAdapter rows = adapter(detail);
         ViewGroup list = detail.getRefreshableView();
-        assertEquals(4, ((ViewPager) rows.getView(0, null, list).findViewById(R.id.vp)).getAdapter().getCount());
+        View covers = rows.getView(0, null, list);
+        assertEquals(4, ((ViewPager) covers.findViewById(R.id.vp)).getAdapter().getCount());
+        covers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0); // as a list measures a row
+        assertTrue(covers.findViewById(R.id.vp).getMeasuredHeight() > 0);
         assertTrue(texts(rows.getView(1, null, list)).containsAll(Arrays.asList("人工耳蜗植入手术", "韩德民", "150000", "180000", "120000")));
         View hospital = rows.getView(2, null, list);
         assertTrue(texts(hospital).contains("北京同仁医院"));

@@ -14,13 +14,14 @@ import com.brariLin.BBTing.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** The hearing test: start it, answer its batches of questions, see the result and the report. */
 public class EvaluationTest extends AppTest {
 
     @Test
-    public void answerBatchesAndSeeReport() {
+    public void answerBatchesAndSeeReport() throws Exception {
         logIn("王小雨");
         StartEvaluationActivity start = Robolectric.buildActivity(StartEvaluationActivity.class).setup().get();
         start.findViewById(R.id.start).performClick();
@@ -32,11 +33,13 @@ public class EvaluationTest extends AppTest {
         for (int i = 0; i < choices.length; i++) {
             test.findViewById(choices[i]).performClick();
             int next = i + 2;
-            waitFor(() -> test.isFinishing() || title.getText().toString().startsWith("题目" + next + ":"));
+            waitFor(() -> title.getText().toString().startsWith("题目" + next + ":")
+                    || server.rows("old_tests").stream().allMatch(t -> t.getBooleanValue("done")));
         }
-        assertTrue(title.getText().toString(), test.isFinishing()); // after the 3rd batch no more questions come
+        assertTrue(title.getText().toString().startsWith("题目7:")); // after the 3rd batch no more questions come
+        start.findViewById(R.id.last_test).performClick();
         EvaluationResultActivity result = Robolectric.buildActivity(EvaluationResultActivity.class,
-                shadowOf(test).getNextStartedActivity()).setup().get();
+                shadowOf(start).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(result).contains("得分 91"));
         assertTrue(texts(result).contains("共答题 7 道"));
 
@@ -47,6 +50,9 @@ public class EvaluationTest extends AppTest {
         report.findViewById(R.id.sj_button).performClick();
         Intent chart = shadowOf(report).getNextStartedActivity();
         assertEquals(InvertedLineChartActivity.class.getName(), chart.getComponent().getClassName());
-        Robolectric.buildActivity(InvertedLineChartActivity.class, chart).setup();
+        InvertedLineChartActivity chartScreen = Robolectric.buildActivity(InvertedLineChartActivity.class, chart).setup().get();
+        Field scores = InvertedLineChartActivity.class.getDeclaredField("scores");
+        scores.setAccessible(true);
+        waitFor(() -> Arrays.asList(56, 77, 91).equals(scores.get(chartScreen))); // the tests taken, oldest first
     }
 }

@@ -58,6 +58,7 @@ public class HomesTest extends AppTest {
         assertTrue(texts(h).toString(), texts(h).containsAll(Arrays.asList("韩德民", "(1)", "(9)")));
         h.findViewById(R.id.btn_q_a).performClick();
         waitFor(() -> tabRows(h, 1) == 1);
+        assertTrue(rows(tab(h, 1)).get(0).contains("一周后复查")); // the doctor's answer under the question
         h.findViewById(R.id.btn_publish).performClick();
         waitFor(() -> tabRows(h, 2) == 1);
         assertTrue(rows(tab(h, 2)).get(0).contains("开机后多久复查"));

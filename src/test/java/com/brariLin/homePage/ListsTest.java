@@ -98,6 +98,7 @@ public class ListsTest extends AppTest {
         name.setText("秋菊");
         a.findViewById(R.id.search).performClick();
         waitFor(() -> count(doctors) == 1);
+        assertTrue(doctors.getRefreshableView().isShown());
         assertTrue(rows(doctors).get(0).contains("王秋菊"));
         assertEquals(View.VISIBLE, doctors.getVisibility());
         a.findViewById(R.id.park).performClick();

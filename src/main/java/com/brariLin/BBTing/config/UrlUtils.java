@@ -84,4 +84,5 @@ public class UrlUtils {
     /** application id, token */
     public static String myEventDetail = HOST + "/app/my/event/%d?access_token=%s";
     public static String logout = HOST + "/app/logout";
+    public static String feedback = HOST + "/app/feedback";
 }

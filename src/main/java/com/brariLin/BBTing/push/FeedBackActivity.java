@@ -5,12 +5,20 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.a.a.a_2;
+import cn.a.a.i;
+import cn.a.a.y;
+
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
+import com.brariLin.BBTing.bean.Result;
+import com.brariLin.BBTing.config.UrlUtils;
+import com.brariLin.BBTing.utils.SharedPreUtil;
 import com.brariLin.BBTing.utils.ToastUtil;
 
 /**
- * 意见反馈: the user writes a message and submits it; an empty message is refused.
+ * 意见反馈: the user writes a message and sends it (with the token when logged in); an empty
+ * message is refused.
  */
 public class FeedBackActivity extends BaseActivity implements View.OnClickListener {
 
@@ -33,7 +41,28 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.showMsg("请输入反馈内容");
             return;
         }
-        ToastUtil.showMsg("感谢您的反馈");
-        finish();
+        y params = new y(this);
+        params.a("content", feedbackEt.getText().toString().trim());
+        if (SharedPreUtil.getInstance().isLogin()) {
+            params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+        }
+        i.b(UrlUtils.feedback, params, new a_2<Result>() {
+            @Override
+            protected void onSuccess(Result result) {
+                super.onSuccess(result);
+                if (result.getError() == 0) {
+                    ToastUtil.showMsg("感谢您的反馈");
+                    finish();
+                } else {
+                    ToastUtil.showMsg(R.string.error);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                ToastUtil.showMsg(msg);
+            }
+        });
     }
 }

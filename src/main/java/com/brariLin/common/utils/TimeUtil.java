@@ -35,7 +35,6 @@ public class TimeUtil {
 	 * */
 	public static String getStrTime(String cc_time) {
 		String re_StrTime = null;
-		if (cc_time == null || cc_time.equals("") || cc_time.equals("null")) return ""; // a time not given
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
 		// 例如：cc_time=1291778220
 		long lcc_time = Long.valueOf(cc_time);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brariLin.BBTing.AppTest;
@@ -22,13 +23,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 public class CircleTest extends AppTest {
 
@@ -113,13 +117,13 @@ public class CircleTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.picture_tv_gallery).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 7};
         File f = new File(a.getCacheDir(), "pic.png");
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(picture);
-        out.close();
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", f);
+        byte[] picture = Files.readAllBytes(f.toPath());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         waitFor(() -> a.img_urls.size() == 1);
+        ImageView tile = a.flowLayoutImages.getChildAt(0).findViewById(R.id.topicCreateImage_iv_img);
+        waitFor(() -> tile.getDrawable() != null); // the picked picture shows
         assertEquals(2, a.flowLayoutImages.getChildCount());
         a.postBtn.performClick();
         waitFor(a::isFinishing);

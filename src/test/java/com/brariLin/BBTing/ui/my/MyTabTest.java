@@ -139,6 +139,8 @@ public class MyTabTest extends AppTest {
         click(feedback, R.id.submit_btn);
         waitForToast("感谢您的反馈");
         assertTrue(feedback.isFinishing());
+        assertEquals(SharedPreUtil.getInstance().getCurrentId(), server.rows("feedback").get(0).getIntValue("user_id"));
+        assertEquals("希望多一些康复课程", server.rows("feedback").get(0).getString("content"));
 
         click(main, R.id.setting);
         SettingActivity setting = open(SettingActivity.class, main);
