@@ -70,9 +70,6 @@ public final class h {
 
     private static final Map<Class<?>, d_2<Object>> BINDERS = new LinkedHashMap<Class<?>, d_2<Object>>();
 
-    private h() {
-    }
-
     /** bind(Activity): the activity is target and source. */
     public static void a(Activity target) {
         binderFor(target.getClass()).bind(b_2.FINDER, target, target);

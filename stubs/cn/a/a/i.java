@@ -40,9 +40,6 @@ public final class i {
         }
     });
 
-    private i() {
-    }
-
     /** get(url, callback). */
     public static void a(String url, a_2<?> callback) {
         a(url, null, callback);

@@ -24,14 +24,12 @@ public class y {
     }
 
     final List<Part> parts = new ArrayList<Part>();
-    final h httpCycleContext;
 
     public y() {
         this(null);
     }
 
     public y(h httpCycleContext) {
-        this.httpCycleContext = httpCycleContext;
     }
 
     /** addFormDataPart(key, String); a null value is left out. */

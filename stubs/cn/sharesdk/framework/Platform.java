@@ -11,7 +11,6 @@ import java.util.UUID;
 
 public class Platform {
 
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
 
     /** What a share sends (the stand-in shares nothing). */
@@ -42,10 +41,6 @@ public class Platform {
     }
 
     public void SSOSetting(boolean disabled) {
-    }
-
-    public boolean isValid() {
-        return db.getUserId() != null;
     }
 
     /** Signs in and reports the user's profile to the listener, on a worker thread. */

@@ -7,9 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 
 public final class a_2 {
 
-    private a_2() {
-    }
-
     /** toJSONString(object). */
     public static String a(Object object) {
         return JSON.toJSONString(object);

@@ -1,6 +1,6 @@
 // Stand-in for the Easemob chat SDK 2.x (com.easemob.chat.EMChatManager): there is no chat
 // service; a login with a user and a password succeeds (reported on a worker thread, as the SDK
-// does) and only records who is logged in.
+// does).
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -8,9 +8,6 @@ import com.easemob.EMCallBack;
 public class EMChatManager {
 
     private static final EMChatManager instance = new EMChatManager();
-
-    private volatile String currentUser;
-    private volatile String currentUserNick;
 
     public static EMChatManager getInstance() {
         return instance;
@@ -24,22 +21,15 @@ public class EMChatManager {
                     callback.onError(-1, "user or password is empty");
                     return;
                 }
-                currentUser = user;
                 callback.onSuccess();
             }
         }).start();
     }
 
-    public String getCurrentUser() {
-        return currentUser;
-    }
-
     public void logout() {
-        currentUser = null;
     }
 
     public boolean updateCurrentUserNick(String nick) {
-        currentUserNick = nick;
         return true;
     }
 

@@ -6,9 +6,6 @@ import android.content.Context;
 
 public final class g {
 
-    private g() {
-    }
-
     /** onPageStart(pageName). */
     public static void a(String pageName) {
     }

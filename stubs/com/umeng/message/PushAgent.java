@@ -1,5 +1,5 @@
-// Stand-in for Umeng push (com.umeng.message.PushAgent): no push service; it only keeps the
-// notification click handler it is given.
+// Stand-in for Umeng push (com.umeng.message.PushAgent): no push service; the notification click
+// handler it is given is never called.
 package com.umeng.message;
 
 import android.content.Context;
@@ -7,8 +7,6 @@ import android.content.Context;
 public class PushAgent {
 
     private static PushAgent instance;
-
-    private UmengNotificationClickHandler notificationClickHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -18,6 +16,5 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
     }
 }

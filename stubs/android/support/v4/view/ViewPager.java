@@ -22,11 +22,6 @@ public class ViewPager extends com.android.internal.widget.ViewPager {
     private com.android.internal.widget.ViewPager.OnPageChangeListener onPageChangeListener;
     private final List<OnPageChangeListener> onPageChangeListeners = new ArrayList<OnPageChangeListener>();
 
-    public ViewPager(Context context) {
-        super(context);
-        super.setOnPageChangeListener(new Dispatcher());
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnPageChangeListener(new Dispatcher());

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 public class MultiColumnPullToRefreshListView extends MultiColumnListView {
 
-    public MultiColumnPullToRefreshListView(Context context) {
-        super(context);
-    }
-
     public MultiColumnPullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

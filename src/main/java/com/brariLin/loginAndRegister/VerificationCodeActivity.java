@@ -22,8 +22,6 @@ import com.brariLin.application.BaseActivity;
  */
 public class VerificationCodeActivity extends BaseActivity implements View.OnClickListener {
 
-	public static VerificationCodeActivity instance = null;
-
 	private String phoneNum;
 	private String type;
 	private EditText code;
@@ -34,7 +32,6 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_verification_code);
-		instance = this;
 		Bundle bundle = getIntent().getExtras();
 		phoneNum = bundle.getString("phoneNum");
 		type = bundle.getString("type", "findPassword");

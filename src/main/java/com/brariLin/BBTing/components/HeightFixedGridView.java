@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class HeightFixedGridView extends GridView {
 
-    public HeightFixedGridView(Context context) {
-        super(context);
-    }
-
     public HeightFixedGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

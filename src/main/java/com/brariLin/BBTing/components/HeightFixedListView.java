@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class HeightFixedListView extends ListView {
 
-    public HeightFixedListView(Context context) {
-        super(context);
-    }
-
     public HeightFixedListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

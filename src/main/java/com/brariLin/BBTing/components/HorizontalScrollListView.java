@@ -27,10 +27,6 @@ public class HorizontalScrollListView extends HorizontalScrollView {
         }
     };
 
-    public HorizontalScrollListView(Context context) {
-        this(context, null);
-    }
-
     public HorizontalScrollListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -49,10 +45,6 @@ public class HorizontalScrollListView extends HorizontalScrollView {
             adapter.registerDataSetObserver(observer);
             fillViews();
         }
-    }
-
-    public ListAdapter getAdapter() {
-        return adapter;
     }
 
     private void fillViews() {

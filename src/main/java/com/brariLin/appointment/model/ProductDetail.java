@@ -14,7 +14,6 @@ import org.json.JSONObject;
  */
 public class ProductDetail {
 
-	private String productId;
 	private String name;
 	private String price;
 	private String originalPrice;
@@ -24,7 +23,6 @@ public class ProductDetail {
 	private Hospital hospital;
 
 	public ProductDetail(JSONObject product) throws JSONException {
-		productId = product.getString("product_id");
 		name = product.getString("name");
 		price = product.getString("price");
 		originalPrice = product.getString("original_price");
@@ -35,10 +33,6 @@ public class ProductDetail {
 		}
 		doctor = new Doctor(product.getJSONObject("doctor"));
 		hospital = new Hospital(product.getJSONObject("hospital"));
-	}
-
-	public String getProductId() {
-		return productId;
 	}
 
 	public String getName() {

@@ -7,8 +7,6 @@ import com.brariLin.inquirycard.model.InquiryCard;
  */
 public class GlobalVariables {
 
-    /** Name of the logged-in user of the older circle screens; null when logged out. */
-    public static String USER_NAME = null;
     /** Id of the user; -1 when unknown. */
     public static int USER_ID = -1;
     public static boolean FOCUS_TOPIC = false;

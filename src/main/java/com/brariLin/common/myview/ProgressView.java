@@ -33,10 +33,6 @@ public class ProgressView extends Dialog {
 		setContentView(layout);
 	}
 
-	public ProgressView(Context context) {
-		this(context, "请稍后...");
-	}
-
 	public void setOnCancelListener(final OnCancelListener listener) {
 		super.setOnCancelListener(new DialogInterface.OnCancelListener() {
 

@@ -19,10 +19,6 @@ public class TasksCompletedView extends View {
 	private final RectF oval = new RectF();
 	private volatile int progress;
 
-	public TasksCompletedView(Context context) {
-		this(context, null);
-	}
-
 	public TasksCompletedView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		ringPaint.setStyle(Paint.Style.STROKE);
@@ -33,10 +29,6 @@ public class TasksCompletedView extends View {
 	public void setProgress(int progress) {
 		this.progress = Math.max(0, Math.min(100, progress));
 		postInvalidate();
-	}
-
-	public int getProgress() {
-		return progress;
 	}
 
 	@Override

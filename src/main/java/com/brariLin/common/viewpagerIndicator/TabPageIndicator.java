@@ -19,10 +19,6 @@ public class TabPageIndicator extends LinearLayout implements PageIndicator {
 	private ViewPager.OnPageChangeListener listener;
 	private int selectedIndex;
 
-	public TabPageIndicator(Context context) {
-		this(context, null);
-	}
-
 	public TabPageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

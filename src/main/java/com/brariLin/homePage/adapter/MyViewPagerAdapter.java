@@ -13,11 +13,9 @@ import java.util.List;
  */
 public class MyViewPagerAdapter extends PagerAdapter {
 
-	private Activity activity;
 	private List<ImageView> imageViews;
 
 	public MyViewPagerAdapter(Activity activity, List<ImageView> imageViews) {
-		this.activity = activity;
 		this.imageViews = imageViews;
 	}
 

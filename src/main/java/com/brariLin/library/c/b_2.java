@@ -24,17 +24,12 @@ public abstract class b_2<T extends View> extends LinearLayout {
     protected View mZoomView;
 
     private boolean isZoomEnabled = true;
-    private boolean isParallax = true;
     private boolean isZooming = false;
     private boolean isHideHeader = false;
     private boolean isBeingDragged = false;
     private final int mTouchSlop;
     private float mLastMotionY;
     private float mInitialMotionY;
-
-    public b_2(Context context) {
-        this(context, null);
-    }
 
     public b_2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,7 +48,6 @@ public abstract class b_2<T extends View> extends LinearLayout {
             if (headerViewResId > 0) {
                 mHeaderView = inflater.inflate(headerViewResId, null, false);
             }
-            isParallax = a.getBoolean(R.styleable.PullToZoomView_isHeaderParallax, true);
             handleStyledAttributes(a);
             a.recycle();
         }
@@ -64,24 +58,8 @@ public abstract class b_2<T extends View> extends LinearLayout {
         return mRootView;
     }
 
-    public View getZoomView() {
-        return mZoomView;
-    }
-
-    public View getHeaderView() {
-        return mHeaderView;
-    }
-
     public boolean isPullToZoomEnabled() {
         return isZoomEnabled;
-    }
-
-    public boolean isZooming() {
-        return isZooming;
-    }
-
-    public boolean isParallax() {
-        return isParallax;
     }
 
     public boolean isHideHeader() {
@@ -93,7 +71,6 @@ public abstract class b_2<T extends View> extends LinearLayout {
     }
 
     public void setParallax(boolean isParallax) {
-        this.isParallax = isParallax;
     }
 
     public void setHideHeader(boolean isHideHeader) {

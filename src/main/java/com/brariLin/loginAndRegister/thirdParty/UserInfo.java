@@ -11,9 +11,6 @@ public class UserInfo {
 
 	private String userIcon;
 	private String userName;
-	private Gender userGender;
-	private String userId;
-	private String platformName;
 
 	public String getUserIcon() {
 		return userIcon;
@@ -31,27 +28,12 @@ public class UserInfo {
 		this.userName = userName;
 	}
 
-	public Gender getUserGender() {
-		return userGender;
-	}
-
 	public void setUserGender(Gender userGender) {
-		this.userGender = userGender;
-	}
-
-	public String getUserId() {
-		return userId;
 	}
 
 	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public String getPlatformName() {
-		return platformName;
 	}
 
 	public void setPlatformName(String platformName) {
-		this.platformName = platformName;
 	}
 }
