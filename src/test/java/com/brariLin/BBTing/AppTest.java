@@ -14,6 +14,7 @@ import com.brariLin.BBTing.bean.user.UserResult;
 import com.brariLin.BBTing.config.UrlUtils;
 import com.brariLin.BBTing.utils.SharedPreUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,19 @@ public abstract class AppTest {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+    }
+
+    /**
+     * Answers and pictures still on their way post to this test's screens; they land here, as the
+     * next test's start would otherwise run them on screens whose application is gone.
+     */
+    @After
+    public void settle() throws Exception {
+        for (int quiet = 0; quiet < 10; ) {
+            Thread.sleep(20);
+            quiet = ShadowLooper.shadowMainLooper().isIdle() ? quiet + 1 : 0;
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /**
