@@ -84,8 +84,7 @@ class NewApi {
         on("/app/my/events", r -> myEvents(r));
         on("/app/my/event/{id}", r -> myEvent(r));
         on("/app/logout", r -> logout(r));
-        on("/app/feedback", r -> s.insert("feedback", obj("user_id", user(r) == null ? 0 : user(r).get("id"),
-                "content", required(r, "content"), "created_time", Server.now())));
+        on("/app/feedback", r -> feedback(r));
     }
 
     /** Registers a handler whose value becomes data; a Fail becomes the error answer. */
@@ -687,6 +686,13 @@ class NewApi {
             application.put(key, a.get(key));
         }
         return obj("application", application, "activity", event(need("events", a.getIntValue("activity_id"))));
+    }
+
+    /** Feedback, stored with its sender (user 0 when not logged in). */
+    private JSONObject feedback(Server.Request r) {
+        JSONObject u = user(r);
+        return s.insert("feedback", obj("user_id", u == null ? 0 : u.get("id"), "content", required(r, "content"),
+                "created_time", Server.now()));
     }
 
     private Object logout(Server.Request r) {

@@ -630,14 +630,15 @@ class OldApi {
                 return ok("questions", map(page(rows, 1), q -> question(q, me)));
             case 3:
             case 4:
-                rows = select("old_questions", q -> !select("old_answers",
-                        a -> a.getIntValue("qid") == q.getIntValue("id") && a.getIntValue("uid") == uid).isEmpty());
+                Map<Integer, JSONObject> latest = new LinkedHashMap<Integer, JSONObject>(); // uid's last answer per question
+                for (JSONObject a : s.where("old_answers", "uid", uid)) {
+                    latest.put(a.getIntValue("qid"), a);
+                }
+                rows = select("old_questions", q -> latest.containsKey(q.getIntValue("id")));
                 if (type == 3) { // the question with uid's latest answer to it as question_detail
                     return ok("questions", map(after(rows, r.getInt("qid", 0)), q -> {
-                        List<JSONObject> mine = select("old_answers",
-                                a -> a.getIntValue("qid") == q.getIntValue("id") && a.getIntValue("uid") == uid);
                         JSONObject view = question(q, me);
-                        view.put("question_detail", blocks(mine.get(mine.size() - 1), "content"));
+                        view.put("question_detail", blocks(latest.get(q.getIntValue("id")), "content"));
                         return view;
                     }));
                 }

@@ -1,5 +1,5 @@
 // Stand-in for huewu's PLA library (com.huewu.pla.lib.MultiColumnPullToRefreshListView): the
-// two-column list of MultiColumnListView.
+// scrolling view of MultiColumnListView.
 package com.huewu.pla.lib;
 
 import android.content.Context;
