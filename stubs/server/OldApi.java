@@ -43,7 +43,7 @@ class OldApi {
         s.route("/api/user", this::userDetail);
         s.route("/api/users", this::fans);
         // circles and questions
-        s.route("/api/root_topic", r -> ok("topics", map(s.where("old_topics", "parent_id", 0), this::rootTopic)));
+        s.route("/api/root_topic", r -> ok("topics", map(s.where("old_topics", "parent_id", 0), t -> rootTopic(t, me(r)))));
         s.route("/api/topics", r -> ok("data", map(s.where("old_topics", "parent_id", r.getInt("tid", 0)), this::topicTemp)));
         s.route("/api/my_focused_topic", this::focusedTopics);
         s.route("/api/topic", this::topic);
@@ -198,15 +198,33 @@ class OldApi {
                 "province", "", "city", "", "name", "");
     }
 
-    /** NewCircle.model.Topic (a root category): its keys up to topic_pic, the last one the screens use. */
-    private Object rootTopic(JSONObject t) {
+    /**
+     * NewCircle.model.Topic (a root category): its questions are those of its topics; user_related is 1 when the
+     * asking user follows it or one of its topics.
+     */
+    private Object rootTopic(JSONObject t, JSONObject me) {
         int id = t.getIntValue("id");
-        int discuss = 0;
-        for (JSONObject child : s.where("old_topics", "parent_id", id)) {
-            discuss += s.where("old_questions", "tid", child.getIntValue("id")).size();
+        int uid = me == null ? 0 : me.getIntValue("id");
+        List<JSONObject> children = s.where("old_topics", "parent_id", id);
+        int discuss = 0, week = 0, month = 0, today = 0;
+        boolean related = has("old_topic_follows", "uid", uid, "tid", id);
+        for (JSONObject child : children) {
+            int tid = child.getIntValue("id");
+            for (JSONObject q : s.where("old_questions", "tid", tid)) {
+                long age = now() - q.getLongValue("add_time");
+                discuss++;
+                week += age < 7 * 86400 ? 1 : 0;
+                month += age < 30 * 86400 ? 1 : 0;
+            }
+            today += todayUpdate(tid);
+            related |= has("old_topic_follows", "uid", uid, "tid", tid);
         }
         return obj("topic_id", id, "topic_title", t.get("title"), "discuss_count", discuss,
-                "topic_description", str(t.get("description")), "topic_pic", s.media(t.getString("pic")));
+                "topic_description", str(t.get("description")), "topic_pic", s.media(t.getString("pic")),
+                "topic_lock", t.get("topic_lock"), "focus_count", s.where("old_topic_follows", "tid", id).size(),
+                "user_related", related ? 1 : 0, "url_token", t.get("url_token"), "merged_id", t.get("merged_id"),
+                "seo_title", t.get("seo_title"), "parent_id", t.get("parent_id"), "is_parent", children.isEmpty() ? 0 : 1,
+                "discuss_count_last_week", week, "discuss_count_last_month", month, "discuss_count_update", today);
     }
 
     private int todayUpdate(int tid) {
@@ -523,7 +541,10 @@ class OldApi {
         return ok("avatar_file", avatar(u));
     }
 
-    /** homePage.model.UserDet (finished_items: the products booked); result -1 for no such user. */
+    /**
+     * homePage.model.UserDet (items: the products booked for a time to come, finished_items: those of a time
+     * past); result -1 for no such user.
+     */
     private Object userDetail(Server.Request r) {
         JSONObject u = me(r);
         if (u == null) {
@@ -542,12 +563,15 @@ class OldApi {
         out.put("score", str(u.getIntValue("score")));
         out.put("introduction", str(u.get("introduction")));
         out.put("topics", topics);
-        List<Object> booked = new ArrayList<Object>();
+        List<Object> finished = new ArrayList<Object>();
+        List<Object> items = new ArrayList<Object>();
         for (JSONObject a : s.where("old_appointments", "uid", uid)) {
-            booked.add(obj("id", str(a.get("pid")), "name", s.find("old_products", a.getIntValue("pid")).get("name")));
+            (a.getLongValue("time") > now() ? items : finished).add(obj("id", str(a.get("pid")),
+                    "name", s.find("old_products", a.getIntValue("pid")).get("name")));
         }
-        out.put("finished_items", booked);
+        out.put("finished_items", finished);
         out.put("favourites", favourites);
+        out.put("items", items);
         return ok("user", out);
     }
 
