@@ -73,8 +73,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 
 	public int flag;
 	/**
-	 * Set in onCreate to the latest created instance; it stays pointing there until another
-	 * instance is created.
+	 * Set in onCreate to the latest created instance; it is cleared when that instance is
+	 * destroyed.
 	 */
 	public static CircleActivity instance;
 
@@ -104,6 +104,14 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 		findViewById(R.id.backBtn).setOnClickListener(this);
 
 		setListContent(flag);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -292,11 +300,12 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 			paramsHttp.add(new BasicNameValuePair("qid", lastQuestionId));  // 必须
 			System.out.println("\u94fe\u63a5\u662f\uff1a" + MyURL.circleQuestionsURL +
 					"\u53c2\u6570\u662f\uff1a" + paramsHttp);
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						HTTP.UTF_8));
 				// 获取HttpResponse实例
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				// 判断是否请求成功
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -334,6 +343,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			// Network, encoding and JSON errors are only printed, so the caller gets an empty or
 			// partly filled list.
@@ -349,7 +360,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				questionList.add(programData);
 			}
 			// Notifies only when rows arrived, but always ends the refresh so the indicator stops.
-			if(result.size() > 0){
+			if(result.size() > 0 && circleAdapter != null){
 				circleAdapter.notifyDataSetChanged();
 			}
 			mListView.onRefreshComplete();
@@ -417,8 +428,10 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				User user = result.get(i);
 				userList.add(user);
 			}
-			// Notifies even when nothing came back.
-			circleAdapterUser.notifyDataSetChanged();
+			// Notifies even when nothing came back, once the adapter exists.
+			if (circleAdapterUser != null) {
+				circleAdapterUser.notifyDataSetChanged();
+			}
 			mListView.onRefreshComplete();
 			super.onPostExecute(result);
 		}
