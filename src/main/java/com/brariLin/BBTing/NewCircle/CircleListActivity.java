@@ -70,6 +70,10 @@ public class CircleListActivity extends BaseActivity implements
 								for (int i = 0; i < dataArray.length(); i++) {
 									topicList.add(new Topic(dataArray.getJSONObject(i)));
 								}
+								if (topicList.isEmpty()) {
+									dismiss();
+									return;
+								}
 								for (int i = 0; i < topicList.size(); i++) {
 									// The index doubles as the tab type, so only the first three
 									// topics fill a list; later ones reach the default case.
@@ -80,6 +84,8 @@ public class CircleListActivity extends BaseActivity implements
 								hotTopic.setText(topicList.get(0).topicTitle);
 								project.setText(topicList.get(1).topicTitle);
 								location.setText(topicList.get(2).topicTitle);
+							} else {
+								dismiss();
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
