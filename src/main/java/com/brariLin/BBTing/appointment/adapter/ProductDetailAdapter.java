@@ -165,9 +165,9 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
                 viewHolder1.doctors.setText(doctor.name);
                 viewHolder1.originalPrice.setText(productDetail.getOriginalPrice());
                 viewHolder1.discountPrice.setText(productDetail.getDiscountPrice());
-                // setFlags replaces the paint's whole flag set rather than adding strike-through
-                // to the flags already there.
-                viewHolder1.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's flags already there rather than replacing
+                // the whole flag set.
+                viewHolder1.originalPrice.getPaint().setFlags(viewHolder1.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case 2:
                 ImageLoader.getInstance().displayImage(hospital.avatarFile, viewHolder2.hospitalIcon);
@@ -182,6 +182,7 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
             case 3:
                 // The first four covers belong to the carousel, so only the rest are added here.
                 // With four covers or fewer the loop runs zero times.
+                viewHolder3.images.removeAllViews();
                 for (int i = 0; i < coverList.size() - 4; i++) {
                     ImageView imageView = new ImageView(activity);
                     ImageLoader.getInstance().displayImage(coverList.get(i + 4).getUrl(), imageView);
@@ -226,9 +227,9 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
         private int currentItem = 0;
 
         public ViewHolder0(Activity activity, View convertView) {
-            // Reads covers 0 to 3, so the list must hold at least four. The four dots pair one to
-            // one with these four pages.
-            for (int i = 0; i < 4; i++) {
+            // Reads covers 0 to 3, or fewer when the list is shorter. The four dots pair one to
+            // one with these pages.
+            for (int i = 0; i < 4 && i < coverList.size(); i++) {
                 ImageView iv = new ImageView(activity);
                 ImageLoader.getInstance().displayImage(coverList.get(i).getUrl(), iv);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
