@@ -45,13 +45,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        g.a("MainScreen");
+        g.a(TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.b("MainScreen");
+        g.b(TAG);
     }
 
     @Override
