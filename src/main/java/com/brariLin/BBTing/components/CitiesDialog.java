@@ -22,6 +22,7 @@ public class CitiesDialog extends Dialog {
     private final NumberPicker cityPicker;
     private final String[] provinces;
     private final TypedArray provinceCities;
+    private final int[] cityArrayIds;
     private String[] cities;
 
     public CitiesDialog(Activity activity) {
@@ -32,6 +33,11 @@ public class CitiesDialog extends Dialog {
         String[] all = res.getStringArray(R.array.province);
         provinces = Arrays.copyOfRange(all, 1, all.length);
         provinceCities = res.obtainTypedArray(R.array.province_cities);
+        cityArrayIds = new int[provinceCities.length()];
+        for (int i = 0; i < cityArrayIds.length; i++) {
+            cityArrayIds[i] = provinceCities.getResourceId(i, 0);
+        }
+        provinceCities.recycle();
 
         provincePicker = (NumberPicker) findViewById(R.id.province_picker);
         cityPicker = (NumberPicker) findViewById(R.id.city_picker);
@@ -48,7 +54,7 @@ public class CitiesDialog extends Dialog {
     }
 
     private void showCities(int province) {
-        String[] all = getContext().getResources().getStringArray(provinceCities.getResourceId(province + 1, 0));
+        String[] all = getContext().getResources().getStringArray(cityArrayIds[province + 1]);
         cities = Arrays.copyOfRange(all, 1, all.length);
         cityPicker.setDisplayedValues(null);
         cityPicker.setMinValue(0);
