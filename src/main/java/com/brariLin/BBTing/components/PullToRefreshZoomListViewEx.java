@@ -239,7 +239,7 @@ public class PullToRefreshZoomListViewEx extends b_2<PullToRefreshListView> impl
             // f is how far the header has scrolled off the top. For example, height 400 and bottom
             // 300 give f = 100, and scrollTo(0, -100) shifts the contents down by the same amount.
             float f = mHeaderHeight - mHeaderContainer.getBottom();
-            if (mListener != null) {
+            if (mListener != null && f >= mHeaderHeight) {
                 mListener.showSuspension();
             } else if (mListener != null) {
                 mListener.dismissSuspension();
