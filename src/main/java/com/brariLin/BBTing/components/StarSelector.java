@@ -43,6 +43,7 @@ public class StarSelector extends LinearLayout {
         Integer position = typedArray.getInteger(0, 1);
         // Index 1 is the drawable used for all five stars.
         int starContent = typedArray.getResourceId(1, 0);
+        typedArray.recycle();
 
         star1.setImageResource(starContent);
         star2.setImageResource(starContent);
