@@ -144,6 +144,10 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
                     // The pager shows the five ImageViews built in the holder's constructor.
                     viewHolder2.viewPager.setAdapter(new MyViewPagerAdapter(activity, viewHolder2.imageViews));
                     viewHolder2.viewPager.setOnPageChangeListener(new MyPageChangeListener());
+                    if (scheduledExecutorService != null)
+                    {
+                        scheduledExecutorService.shutdownNow();
+                    }
                     scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
                     // The first advance comes after 1 s, then one every 4 s.
                     scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 4, TimeUnit.SECONDS);
@@ -233,9 +237,14 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
             case 4:
                 // Question rows start at position 4, so position 4 maps to index 0.
                 HomePageQuestion question = questionList.get(position - 4);
-                if (!viewHolder5.icon.equals("") && viewHolder5.icon != null && !viewHolder5.icon.equals("null"))
+                if (question.user.avatarFile != null && !question.user.avatarFile.equals("") && !question.user.avatarFile.equals("null"))
                 {
                     ImageLoader.getInstance().displayImage(question.user.avatarFile, viewHolder5.icon);
+                }
+                else
+                {
+                    // The empty-address image, also over the avatar a recycled row still shows.
+                    ImageLoader.getInstance().displayImage(null, viewHolder5.icon);
                 }
 
                 Spannable sp = SmileUtils.getSmiledText(activity, "【推荐】" + question.questionContent);
@@ -418,7 +427,10 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
         {
             // Storing the selected page lets auto-scroll go on from a page the user swiped to,
             // instead of jumping back.
-            viewHolder2.currentItem = position;
+            synchronized (viewHolder2.viewPager)
+            {
+                viewHolder2.currentItem = position;
+            }
             viewHolder2.dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
             viewHolder2.dots.get(position).setBackgroundResource(R.drawable.dot_focused);
             oldPosition = position;
