@@ -218,6 +218,10 @@ public class EditDetailsActivity extends BaseActivity implements
 				sendMyInfo();
 			}
 			break;
+		case R.id.skip:
+			startActivity(new Intent(instance, HomePageActivity.class));
+			EditDetailsActivity.this.finish();
+			break;
 		}
 	}
 
@@ -345,6 +349,9 @@ public class EditDetailsActivity extends BaseActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(EditDetailsActivity.this, "完善个人信息失败",
+									Toast.LENGTH_SHORT).show();
+							dismiss();
 						}
 					}
 
@@ -782,13 +789,18 @@ public class EditDetailsActivity extends BaseActivity implements
 			// positions the cursor on the first row.
 			c = getContentResolver().query(data.getData(), null, null, null,
 					null);
-			c.moveToNext();
-			path = c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA));
-			c.close();
+			path = null;
+			if (c != null && c.moveToNext()
+					&& c.getColumnIndex(MediaStore.MediaColumns.DATA) != -1) {
+				path = c.getString(c.getColumnIndex(MediaStore.MediaColumns.DATA));
+			}
+			if (c != null) {
+				c.close();
+			}
 			System.out.println("onActivityResult == " + path);
 			// The preview is shown and the upload started only when a file exists at the resolved
 			// path.
-			if (new File(path).exists()) {
+			if (path != null && new File(path).exists()) {
 				System.out.println("onActivityResult == " + path + " == exist");
 				userIcon.setImageURI(Uri.parse(path));
 				System.out.println("选择图片得到的图片地址是" + path);
