@@ -220,6 +220,8 @@ public class EditPasswordActivity  extends BaseActivity implements View.OnClickL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(EditPasswordActivity.this ,"注册失败",Toast.LENGTH_SHORT).show();
+                    dismiss();
                 }
 
             }
