@@ -37,6 +37,14 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         inputPhoneEt = (EditText) findViewById(R.id.login_input_phone_et);
         commitBtn = (Button) findViewById(R.id.login_commit_btn);
