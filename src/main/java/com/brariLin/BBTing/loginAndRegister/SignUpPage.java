@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -728,7 +729,7 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener,
 							Toast.makeText(activity, "用户名不合法",
 									Toast.LENGTH_SHORT).show();
 							dismiss(activity);
-						} else if (result == 9) {
+						} else if (result == 10) {
 							Toast.makeText(activity, "用户名含有敏感词汇", Toast.LENGTH_SHORT).show();
 							dismiss(activity);
 						} else if (result == 11) {
@@ -738,6 +739,8 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener,
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(activity, "请重试", Toast.LENGTH_SHORT).show();
+						dismiss(activity);
 					}
 				}
 
@@ -840,6 +843,8 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener,
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(activity, "请重试", Toast.LENGTH_SHORT).show();
+						dismiss(activity);
 					}
 				}
 
@@ -884,8 +889,13 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener,
 					// 此方法开启一个网络连接下载图片，请不要在主线程中直接调用。
 					URL picUrl = new URL(imageUrl);
 					// 获取到下载图片
-					Bitmap bitmap = BitmapFactory.decodeStream(picUrl
-							.openStream());
+					InputStream in = picUrl.openStream();
+					Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 					// 将图片保存为本地图片
 					FileOutputStream out = null;
 					try {
