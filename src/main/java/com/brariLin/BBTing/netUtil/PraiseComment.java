@@ -35,6 +35,7 @@ public class PraiseComment {
 			param.put("uid", SharedPreUtil.getInstance().getUser().getUid());
 		} else {
 			activity.startActivity(new Intent(activity, LoginActivity.class));
+			return;
 		}
 		
 		param.put("aid", aId);
