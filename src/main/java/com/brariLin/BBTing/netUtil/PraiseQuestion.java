@@ -40,6 +40,7 @@ public class PraiseQuestion {
 			param.put("uid", SharedPreUtil.getInstance().getUser().getUid());
 		} else {
 			activity.startActivity(new Intent(activity, LoginActivity.class));
+			return;
 		}
 		param.put("qid", qId);
 
