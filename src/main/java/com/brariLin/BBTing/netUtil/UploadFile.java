@@ -63,6 +63,7 @@ public class UploadFile {
 					} else {
 						context.startActivity(new Intent(context,
 								LoginActivity.class));
+						return;
 					}
 
 				} catch (Exception e1) {
