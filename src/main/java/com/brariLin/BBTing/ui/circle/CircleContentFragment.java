@@ -98,6 +98,9 @@ public class CircleContentFragment extends BaseFragment implements android.view.
 
     public static CircleContentFragment newInstance(int position) {
         CircleContentFragment fragment = new CircleContentFragment();
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
         fragment.setPosition(position);
         return fragment;
     }
@@ -105,6 +108,9 @@ public class CircleContentFragment extends BaseFragment implements android.view.
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
         h.a(this, rootView);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
         // The zone id is the tab position, so position 0 means the all-topics list.
         zoneId = position;
         // The adapter starts empty. Rows arrive only through getTopicList.
