@@ -276,6 +276,8 @@ public class CircleFragment extends BaseFragment {
                         setSelection(position);
                     }
                 });
+            } else{
+                holder.bg.setOnClickListener(null);
             }
             return convertView;
         }
