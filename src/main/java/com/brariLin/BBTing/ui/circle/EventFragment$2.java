@@ -20,7 +20,9 @@ class EventFragment$2 extends a_2<EventListResult> {
     public void onFinish() {
         super.onFinish();
         fragment.dismissProgress();
-        fragment.listView.onRefreshComplete();
+        if(fragment.listView != null) {
+            fragment.listView.onRefreshComplete();
+        }
     }
 
     @Override
@@ -41,7 +43,9 @@ class EventFragment$2 extends a_2<EventListResult> {
         }
         // Every handler ends the refresh and hides progress, so keep them in step when one
         // changes.
-        fragment.listView.onRefreshComplete();
+        if(fragment.listView != null) {
+            fragment.listView.onRefreshComplete();
+        }
         fragment.dismissProgress();
     }
 
@@ -50,7 +54,9 @@ class EventFragment$2 extends a_2<EventListResult> {
         super.onFailure(i, s);
         fragment.dismissProgress();
         ToastUtil.showMsg(s);
-        fragment.listView.onRefreshComplete();
+        if(fragment.listView != null) {
+            fragment.listView.onRefreshComplete();
+        }
     }
 
     @Override
