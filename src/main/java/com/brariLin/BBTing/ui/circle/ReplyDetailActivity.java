@@ -99,7 +99,7 @@ public class ReplyDetailActivity extends BaseActivity implements PullToRefreshBa
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // adapter is created only by a successful offset-0 load, and this count is read from it.
-        getReplyDetail(adapter.getCount());
+        // adapter is created only by a successful offset-0 load; until then the first page is requested.
+        getReplyDetail(adapter == null ? 0 : adapter.getCount());
     }
 }
