@@ -124,7 +124,9 @@ public class TopicDetailActivity extends BaseActivity implements PullToRefreshBa
       case RESULT_OK:
         // Page 1 is full at 11 items and later pages at 10. A full page moves currentPage on by
         // one before reloading; otherwise the same page is reloaded.
-        if (currentPage == 1) {
+        if (adapter == null) {
+          getTopicDetail();
+        } else if (currentPage == 1) {
           if (adapter.getCount() == 11) {
             currentPage += 1;
             getTopicDetail();
