@@ -213,6 +213,7 @@ public class TopicDetailAdapter extends BaseAdapter {
                         holder2.moreReply.setVisibility(View.GONE);
                         holder2.replyDivider.setVisibility(View.VISIBLE);
                         holder2.topicDetailHflvReplies.setAdapter(new ReplyToCommentAdapter(reply.getSubreplies(), 1));
+                        holder2.topicDetailHflvReplies.setOnItemClickListener(null);
                     }
                 } else {
                     holder2.topicDetailHflvReplies.setVisibility(View.GONE);
