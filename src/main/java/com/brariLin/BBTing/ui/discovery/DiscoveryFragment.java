@@ -93,6 +93,9 @@ public class DiscoveryFragment extends BaseFragment {
             @Override
             protected void onSuccess(DiscoveryResult result) {
                 super.onSuccess(result);
+                if (bannerArticle1 == null || getContext() == null) {
+                    return;
+                }
                 // Only error code 0 with non-null data counts as success. Anything else shows the
                 // server message and leaves data as it was.
                 if (result.getError() == 0 && result.getData() != null){
