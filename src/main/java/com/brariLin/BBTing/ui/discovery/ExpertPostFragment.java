@@ -112,14 +112,14 @@ public class ExpertPostFragment extends BaseFragment implements PullToRefreshBas
                 super.onFinish();
                 dismissProgress();
                 // Ends the pull indicator however the request finished.
-                lvContent.onRefreshComplete();
+                if (lvContent != null) lvContent.onRefreshComplete();
             }
 
             @Override
             protected void onSuccess(TopicArticleResult result) {
                 super.onSuccess(result);
                 dismissProgress();
-                lvContent.onRefreshComplete();
+                if (lvContent != null) lvContent.onRefreshComplete();
                 // Offset 0 replaces the whole list, so a pull-down refresh drops any extra pages.
                 // A later page that comes back empty only shows a notice and leaves the list as it
                 // is.
@@ -142,7 +142,7 @@ public class ExpertPostFragment extends BaseFragment implements PullToRefreshBas
                 super.onFailure(code, msg);
                 dismissProgress();
                 ToastUtil.showMsg(msg);
-                lvContent.onRefreshComplete();
+                if (lvContent != null) lvContent.onRefreshComplete();
             }
         });
     }
