@@ -210,6 +210,10 @@ public class CardRebuildFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (selectSexDialog != null) {
+            selectSexDialog.dismiss();
+            selectSexDialog = null;
+        }
         h.a(this);
     }
 

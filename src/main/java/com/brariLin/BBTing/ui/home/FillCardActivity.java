@@ -121,7 +121,8 @@ public class FillCardActivity extends FragmentActivity implements h{
     @Override
     protected void onCreate(final Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
+        // The pages are built again below with the card's data; restored ones would have none.
+        super.onCreate(null);
 
         // A launcher MAIN start that lands in a task already holding other activities is closed at
         // once. This leaves that task as it was instead of opening a second copy.
