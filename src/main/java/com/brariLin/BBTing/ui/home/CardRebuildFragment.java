@@ -189,8 +189,10 @@ public class CardRebuildFragment extends BaseFragment {
                         if (result.getError() == 0) {
                             ToastUtil.showMsg("提交成功");
                             // This closes the hosting FillCardActivity through its static
-                            // instance, not through getActivity().
-                            FillCardActivity.getInstance().finish();
+                            // instance, not through getActivity(), unless it is already destroyed.
+                            if (FillCardActivity.getInstance() != null) {
+                                FillCardActivity.getInstance().finish();
+                            }
                         } else {
                             ToastUtil.showMsg(result.getMessage());
                         }

@@ -38,7 +38,7 @@ public class FillCardActivity extends FragmentActivity implements h{
 
     /**
      * Set in onCreateExecute, so it stays null until a form layout has been set up. After that it
-     * holds the most recently set-up instance.
+     * holds the most recently set-up instance until that instance is destroyed.
      */
     private static FillCardActivity instance;
     public static FillCardActivity getInstance()
@@ -281,8 +281,9 @@ public class FillCardActivity extends FragmentActivity implements h{
             }
         } else
         {
-            // This activity is not finished here.
+            // This activity is finished here, since its form is built only in onCreate.
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
         }
     }
 
@@ -366,6 +367,14 @@ public class FillCardActivity extends FragmentActivity implements h{
         super.onPause();
 
         g.a(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
