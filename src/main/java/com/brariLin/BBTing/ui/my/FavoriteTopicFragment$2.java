@@ -27,7 +27,9 @@ import com.brariLin.BBTing.utils.ToastUtil;
                    fragment.dismissProgress();
                    // This repeats the cleanup done in onSuccess and onFailure, so dismissProgress
                    // and onRefreshComplete must be safe to call twice.
-                   fragment.listView.onRefreshComplete();}
+                   if (fragment.listView!=null){
+                       fragment.listView.onRefreshComplete();
+                   }}
 
                @Override
                protected void onSuccess(ArticleListResult result){
@@ -48,14 +50,18 @@ import com.brariLin.BBTing.utils.ToastUtil;
                        ToastUtil.showMsg(result.getMessage());
                    }
                    fragment.dismissProgress();
-                   fragment.listView.onRefreshComplete();}
+                   if (fragment.listView!=null){
+                       fragment.listView.onRefreshComplete();
+                   }}
 
                @Override
                public void onFailure(int errorNo, String msg){
                    // Failure keeps the already loaded articles and only shows msg.
                    super.onFailure(errorNo, msg);
                    fragment.dismissProgress();
-                   fragment.listView.onRefreshComplete();
+                   if (fragment.listView!=null){
+                       fragment.listView.onRefreshComplete();
+                   }
                    ToastUtil.showMsg(msg);
                }
                }
