@@ -243,6 +243,7 @@ public class FillDetailActivity extends BaseActivity implements d_2{
                     Log.d("UPLOAD", "SUCCESS");
                     if(response.getError() == 0) {
                         avatarUrl = com.a.a.a_2.b(response.getData()).w("filename");
+                        retry.setVisibility(View.GONE);
                         m.a(FillDetailActivity.this).a(filePath).a(new e[]{new GlideCircleTransform(FillDetailActivity.this)}).a(avatarImg);
                     }else {
                         ToastUtil.showMsg("头像上传失败，请重试");
@@ -266,6 +267,9 @@ public class FillDetailActivity extends BaseActivity implements d_2{
     protected void onDestroy() {
         // The picture helper is released before the base teardown.
         com.brariLin.library.b.e.b();
+        if(instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
