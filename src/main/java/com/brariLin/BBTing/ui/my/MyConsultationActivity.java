@@ -162,6 +162,7 @@ public class MyConsultationActivity extends BaseActivity implements PullToRefres
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 dismissProgress();
+                lvContent.onRefreshComplete();
                 ToastUtil.showMsg(strMsg);
             }
         });
