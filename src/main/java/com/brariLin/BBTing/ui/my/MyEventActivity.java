@@ -126,6 +126,7 @@ public class MyEventActivity extends BaseActivity implements PullToRefreshBase.O
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 dismissProgress();
+                lvContent.onRefreshComplete();
                 ToastUtil.showMsg(strMsg);
             }
         });
