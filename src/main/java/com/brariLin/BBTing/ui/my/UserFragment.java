@@ -77,6 +77,7 @@ public class UserFragment extends BaseFragment {
                     int fav_no = jsonObject.m("favorite_no");
                     // Appending "" passes a String; setText(int) would treat the count as a string
                     // resource id and throw when no such resource exists.
+                    if (circleNum == null) return;
                     circleNum.setText(topic_no + "");
                     collectNum.setText(fav_no + "");
                 } else {
@@ -92,8 +93,10 @@ public class UserFragment extends BaseFragment {
         });
         // Name and avatar come from the locally stored user, not from the detail response.
         userEntity = SharedPreUtil.getInstance().getCurrentUser().getUser();
-        m.a(this).a(userEntity.getAvatar().getMedium()).a(new e[]{new GlideCircleTransform(getContext())}).a(avatar);
-        userName.setText(userEntity.getName());
+        if (userEntity != null && userEntity.getAvatar() != null) {
+            m.a(this).a(userEntity.getAvatar().getMedium()).a(new e[]{new GlideCircleTransform(getContext())}).a(avatar);
+            userName.setText(userEntity.getName());
+        }
     }
 
     @Override
@@ -131,6 +134,7 @@ public class UserFragment extends BaseFragment {
                         com.a.a.e jsonObject = com.a.a.a_2.b(result.getData());
                         int topic_no = jsonObject.m("topic_no");
                         int fav_no = jsonObject.m("favorite_no");
+                        if (circleNum == null) return;
                         circleNum.setText(topic_no + "");
                         collectNum.setText(fav_no + "");
                     } else {
