@@ -315,7 +315,10 @@ public class EditInfoActivity extends BaseActivity implements OnClickListener,
                                 // On success the local copy is rebuilt from the form, not from the
                                 // server reply. Sex is stored as "1" for male and "2" in every
                                 // other case.
-                                userInfo.setUserName(userName.getText().toString());
+                                if (!userName.getText().toString().equals(""))
+                                {
+                                    userInfo.setUserName(userName.getText().toString());
+                                }
                                 if(radioButtonMale.isChecked())
                                 {
                                     userInfo.setSex("1");
@@ -403,6 +406,8 @@ public class EditInfoActivity extends BaseActivity implements OnClickListener,
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(instance, "请重试", Toast.LENGTH_SHORT).show();
+                            dismiss();
                         }
 
                     }
@@ -818,6 +823,10 @@ public class EditInfoActivity extends BaseActivity implements OnClickListener,
     	// EXTRA_OUTPUT makes the camera write the full-size photo into the file at picturePath.
     	// The camera branch of onActivityResult therefore reads from picturePath rather than from
     	// the returned Intent.
+    	if (picturePath == null)
+    	{
+    		return;
+    	}
     	intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picturePath)));
     	intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
     	startActivityForResult(intent, INTENT_ACTION_CAREMA);
@@ -874,11 +883,17 @@ public class EditInfoActivity extends BaseActivity implements OnClickListener,
                 Cursor c = getContentResolver().query(data.getData(), 
                         null, null, 
                         null, null);
-                c.moveToNext();
-                String path = c.getString(c.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                c.close();
+                String path = null;
+                if (c != null)
+                {
+                    if (c.moveToNext())
+                    {
+                        path = c.getString(c.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                    }
+                    c.close();
+                }
                 System.out.println("onActivityResult == " + path);
-                if (new File(path).exists()) 
+                if (path != null && new File(path).exists()) 
                 {
                     System.out.println("onActivityResult == " + path + " == exist");
                     userIcon.setImageURI(Uri.parse(path));    
