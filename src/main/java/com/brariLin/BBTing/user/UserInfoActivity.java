@@ -40,6 +40,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         this.sex = (ImageView)this.findViewById(R.id.sex);
         this.userInfo = findViewById(R.id.top_linear);
