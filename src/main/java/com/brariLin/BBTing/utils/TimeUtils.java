@@ -33,6 +33,7 @@ public class TimeUtils {
             date2 = sdf.parse(date);
         } catch (ParseException e) {
             System.out.println("输入的日期格式不合理！");
+            return "";
         }
         //选择输出格式
         SimpleDateFormat dateFm = new SimpleDateFormat("EEEE");
