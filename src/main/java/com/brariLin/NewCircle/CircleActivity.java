@@ -336,9 +336,10 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				userList.add(user);
 			}
 
-			// Requires circleAdapterUser to exist, so the first user request must have succeeded
-			// before a pull.
-			circleAdapterUser.notifyDataSetChanged();
+			// Notifies only once circleAdapterUser exists, which a successful first user request
+			// creates.
+			if(circleAdapterUser!=null)
+				circleAdapterUser.notifyDataSetChanged();
 			// Call onRefreshComplete when the list has been refreshed.
 			mListView.onRefreshComplete();
 			super.onPostExecute(result);
@@ -402,7 +403,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
             }
             // Notifies only when rows were added; onRefreshComplete always runs so the refresh
             // indicator stops.
-            if(result.size()>0)
+            if(result.size()>0 && circleAdapter!=null)
             	circleAdapter.notifyDataSetChanged();  
             // Call onRefreshComplete when the list has been refreshed.  
             mListView.onRefreshComplete();  
