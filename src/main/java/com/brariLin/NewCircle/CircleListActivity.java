@@ -65,8 +65,8 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void getRootTopics()
 	{
-		// The progress indicator opened here is closed on failure, on a parse error, or by each
-		// list response that returns result 1.
+		// The progress indicator opened here is closed on failure, on a parse error, on a root
+		// result other than 1, or by each list response.
 		show();
 		params = new RequestParams();
 		client = new AsyncHttpClient();
@@ -101,6 +101,10 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
 						hotTopic.setText(topicList.get(0).topicTitle);
 						project.setText(topicList.get(1).topicTitle);
 						location.setText(topicList.get(2).topicTitle);
+					}
+					else
+					{
+						dismiss();
 					}
 				}
 				catch (JSONException e)
@@ -178,8 +182,8 @@ public class CircleListActivity extends BaseActivity implements View.OnClickList
 						default:
 							break;
 						}
-						dismiss();
 					}
+					dismiss();
 				}
 				catch (JSONException e)
 				{
