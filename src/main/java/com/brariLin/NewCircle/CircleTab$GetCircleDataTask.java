@@ -61,10 +61,11 @@ class CircleTab$GetCircleDataTask extends AsyncTask<Void, Void, List<CircleQuest
 
     // qid carries the id of the last loaded question as the paging cursor.
     paramsHttp.add(new BasicNameValuePair("qid", CircleTab.getLastQuestionId(circleTab)));
+    DefaultHttpClient httpClient = new DefaultHttpClient();
     try
     {
       httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));
-      HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+      HttpResponse httpResponse = httpClient.execute(httpRequest);
       // A non-200 response, a network error or a parse error all yield an empty list. Failures are
       // only printed.
       if (httpResponse.getStatusLine().getStatusCode() == 200)
@@ -102,6 +103,8 @@ class CircleTab$GetCircleDataTask extends AsyncTask<Void, Void, List<CircleQuest
       e3.printStackTrace();
     } catch (JSONException e4) {
       e4.printStackTrace();
+    } finally {
+      httpClient.getConnectionManager().shutdown();
     }
 
     return data;
