@@ -1,6 +1,7 @@
 package com.brariLin.NewCircle;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -59,7 +60,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
 				image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				int side = ((GridView) parent).getColumnWidth();
 				image.setLayoutParams(new AbsListView.LayoutParams(side, side));
-				image.setImageBitmap(BitmapFactory.decodeFile(getItem(position)));
+				image.setImageBitmap(decodeSampled(getItem(position), side));
 				return image;
 			}
 		};
@@ -99,5 +100,18 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
 				Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
 			}
 		}
+	}
+
+	private static Bitmap decodeSampled(String path, int side) {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		opts.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, opts);
+		int sample = 1;
+		while (side > 0 && opts.outWidth / (sample * 2) >= side && opts.outHeight / (sample * 2) >= side) {
+			sample *= 2;
+		}
+		opts.inJustDecodeBounds = false;
+		opts.inSampleSize = sample;
+		return BitmapFactory.decodeFile(path, opts);
 	}
 }
