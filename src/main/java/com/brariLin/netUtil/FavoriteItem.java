@@ -57,12 +57,14 @@ public class FavoriteItem {
 								int flag = jsonObject.getInt("flag");
 								// flag 1 means the item is now favourited, and any other value
 								// means it was removed. Both paths refresh
-								// NewCircleDetailActivity.instance, which must exist.
+								// NewCircleDetailActivity.instance while that screen is open.
 								if(flag==1){
-									NewCircleDetailActivity.instance.setNewData();
+									if (NewCircleDetailActivity.instance != null)
+										NewCircleDetailActivity.instance.setNewData();
 									Toast.makeText(activity, "收藏问题成功",Toast.LENGTH_SHORT).show();
 								}else {
-									NewCircleDetailActivity.instance.setNewData();
+									if (NewCircleDetailActivity.instance != null)
+										NewCircleDetailActivity.instance.setNewData();
 									Toast.makeText(activity, "取消收藏成功",Toast.LENGTH_SHORT).show();
 								}
 							}
