@@ -166,7 +166,7 @@ public class CircleAdapter extends BaseAdapter implements MyData {
 				item.join.setText("已关注");
 				item.join.setTextColor(this.context.getResources().getColor(R.color.white));
 				// focusFlag is static, so it is shared by every CircleAdapter. The click listener
-				// below reads it at click time, not bind time.
+				// below reads the state from this header's label at click time instead.
 				focusFlag = this.topicDetail.isFocus;
 			} else {
 				item.join.setText("+  关注");
@@ -177,7 +177,9 @@ public class CircleAdapter extends BaseAdapter implements MyData {
 				
 				@Override
 				public void onClick(View v) {
-					FocusTopic focusTopic = new FocusTopic(context, tId, focusFlag);
+					boolean isFocus = "已关注".equals(((TextView) v).getText().toString());
+					focusFlag = isFocus;
+					FocusTopic focusTopic = new FocusTopic(context, tId, isFocus);
 					focusTopic.doFocus((TextView) v);
 				}
 			});
