@@ -198,6 +198,8 @@ public class CircleAdapterUser extends BaseAdapter implements MyData {
 			if (user.province == null || user.province.equals("") || user.province.equals("null")) {
 				if (user.city != null && !user.city.equals("") && !user.city.equals("null"))
 					viewHolder2.location.setText(user.city);
+				else
+					viewHolder2.location.setText("");
 			} else {
 				if (user.city == null || user.city.equals("") || user.city.equals("null"))
 					viewHolder2.location.setText(user.province);
