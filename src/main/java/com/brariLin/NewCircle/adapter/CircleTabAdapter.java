@@ -110,12 +110,12 @@ public class CircleTabAdapter extends BaseAdapter implements OnClickListener{
 	}
 
 	/**
-	 * Splits topicList into pager pages of up to 4 topics. viewSize = size / 4 + 1, so 5 topics
+	 * Splits topicList into pager pages of up to 4 topics. viewSize = ceil(size / 4), so 5 topics
 	 * give 2 pages, holding indices 0–3 and 4. With 0 topics there is 1 page with no items.
 	 */
 	private void setGrid() {
 		int totalSize = 4;
-		viewSize = topicList.size() /totalSize + 1;
+		viewSize = topicList.size() == 0 ? 1 : (topicList.size() + totalSize - 1) / totalSize;
 		for (int j = 0; j < viewSize; j++) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.viewpager_circle_grid, null);
 			MyGridView gridView = (MyGridView) view.findViewById(R.id.circle_grid);
@@ -530,6 +530,7 @@ public class CircleTabAdapter extends BaseAdapter implements OnClickListener{
 			params.put("uid", MyApplication.sp.getInt("USER_ID", 0));
 		} else {
 			mContext.startActivity(new Intent(mContext, LoginActivity.class));
+			return;
 		}
 		params.put("qid", qId);
 		client = new AsyncHttpClient();
@@ -578,6 +579,7 @@ public class CircleTabAdapter extends BaseAdapter implements OnClickListener{
 			params.put("uid", MyApplication.sp.getInt("USER_ID", 0));
 		} else {
 			mContext.startActivity(new Intent(mContext, LoginActivity.class));
+			return;
 		}
 		params.put("type", "question");
 		params.put("target_id", qId);
