@@ -87,8 +87,7 @@ public class AppointmentActivity extends BaseActivity implements
 										.getJSONArray("products");
 								for (int i = 0; i < products.length(); i++) {
 									// A malformed element throws JSONException and stops the loop;
-									// items already parsed are never shown because setListView is
-									// skipped.
+									// items already parsed are still shown by the catch block.
 									Product product = new Product(products
 											.getJSONObject(i));
 									productList.add(product);
@@ -100,6 +99,9 @@ public class AppointmentActivity extends BaseActivity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(AppointmentActivity.this, "获取信息失败",
+									Toast.LENGTH_SHORT).show();
+							setListView();
 							dismiss();
 						}
 					}
