@@ -121,7 +121,7 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
 				// Each new inflation of row 0 replaces it.
 				viewHolder0 = new ViewHolder0(activity, convertView0);
 				viewHolder0.viewPager = (ViewPager) convertView0.findViewById(R.id.vp);
-				// The pager's pages are the four cover ImageViews built in the ViewHolder0
+				// The pager's pages are the up to four cover ImageViews built in the ViewHolder0
 				// constructor.
 				viewHolder0.viewPager.setAdapter(new MyViewPagerAdapter(activity, viewHolder0.imageViews));
 				viewHolder0.viewPager.setOnPageChangeListener(new MyPageChangeListener());
@@ -212,8 +212,8 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
 			viewHolder1.doctors.setText(doctor.name);
 			viewHolder1.originalPrice.setText(productDetail.getOriginalPrice());
 			viewHolder1.discountPrice.setText(productDetail.getDiscountPrice());
-			// setFlags replaces the paint's whole flag set with strike-through alone.
-			viewHolder1.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the paint's existing flags.
+			viewHolder1.originalPrice.setPaintFlags(viewHolder1.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			break;
 
@@ -234,6 +234,7 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
 			
 			// Covers after the first four, which the pager already shows, go in this strip. With 6
 			// covers, indices 4 and 5 are added; with 4 or fewer, the loop does not run.
+			viewHolder3.images.removeAllViews();
 			for (int i = 0; i < coverList.size() - 4; i++) {
 				ImageView imageView = new ImageView(activity);
 				ImageLoader.getInstance().displayImage(coverList.get(i + 4).getUrl(), imageView);
@@ -341,7 +342,7 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
 	
 	/**
 	 * This is a non-static inner class because its constructor reads the adapter's coverList. It
-	 * builds the first four cover images and collects the four indicator dots.
+	 * builds up to the first four cover images and collects the four indicator dots.
 	 */
 	class ViewHolder0 {
 
@@ -352,9 +353,8 @@ public class ProductDetailAdapter extends BaseAdapter implements View.OnClickLis
 
 		public ViewHolder0(Activity activity, View view) {
 
-			// coverList needs at least four entries; with fewer, get(i) throws
-			// IndexOutOfBoundsException.
-			for (int i = 0; i < 4; i++) {
+			// At most four entries of coverList are used; with fewer, only those are shown.
+			for (int i = 0; i < Math.min(4, coverList.size()); i++) {
 				ImageView imageView = new ImageView(activity);
 				ImageLoader.getInstance().displayImage(coverList.get(i).getUrl(), imageView);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
