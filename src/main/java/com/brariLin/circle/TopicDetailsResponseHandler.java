@@ -82,6 +82,7 @@ class TopicDetailsResponseHandler extends AsyncHttpResponseHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.dismiss(activity);
         }
 
     }
