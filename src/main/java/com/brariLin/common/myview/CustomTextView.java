@@ -10,6 +10,7 @@ import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,7 +44,7 @@ public class CustomTextView extends LinearLayout implements View.OnClickListener
 	private View.OnClickListener listener;
 
 	public CustomTextView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public CustomTextView(final Context context, AttributeSet attrs) {
@@ -121,7 +122,8 @@ public class CustomTextView extends LinearLayout implements View.OnClickListener
 					}
 				});
 			} else {
-				float textSize = mTypedArray.getDimension(3, size);
+				float textSize = mTypedArray.getDimension(3, TypedValue.applyDimension(
+						TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics()));
 				int textColor = mTypedArray.getColor(2, color);
 				imageView.setVisibility(View.GONE);
 				textView.setVisibility(View.VISIBLE);
@@ -131,12 +133,12 @@ public class CustomTextView extends LinearLayout implements View.OnClickListener
 				params.setMargins(0, 5, 5, 0);
 				textView.setLayoutParams(params);
 				Spannable span = SmileUtils.getSmiledText(mContext, Html.fromHtml(qusetionDetail.getContent()));
-				textView.setText(span,TextView.BufferType.SPANNABLE);
-				textView.setTextSize(textSize);
-				textView.setTextColor(textColor);
 				// Linkify.ALL marks web, email, phone and map text as links, and
 				// LinkMovementMethod makes them respond to taps.
 				textView.setAutoLinkMask(Linkify.ALL);
+				textView.setText(span,TextView.BufferType.SPANNABLE);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+				textView.setTextColor(textColor);
 				textView.setMovementMethod(LinkMovementMethod.getInstance());
 				this.addView(textView);
 			}
