@@ -59,7 +59,7 @@ public class DoFocus {
 		} else if (qid != null && tid == null) {
 			// 关注问题
 			params.put("qid", qid);
-			params.put("tid", tid);
+			params.put("uid", uid);
 			focusFlag = FOCUSQUESTION;
 		}
 
