@@ -29,6 +29,9 @@ public class FileUtils {
 		} finally {
 			in.close();
 		}
+		if (bm == null) {
+			throw new IOException("Cannot decode picture: " + uri);
+		}
 		File dir = new File(SDPATH);
 		dir.mkdirs();
 		File f = new File(dir, name + ".jpg");
