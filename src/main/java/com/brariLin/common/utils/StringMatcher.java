@@ -12,6 +12,8 @@ public class StringMatcher {
 	            return false;
 	        if(pattern.length() > text.length())
 	            return false;
+	        if(pattern.length() == 0)
+	            return true;
 	        int i = 0;
 	        do
 	        {
