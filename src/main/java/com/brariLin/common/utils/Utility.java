@@ -44,7 +44,7 @@ public class Utility {
 			if(listAdapter.getCount()%2 == 1){
 				totalRowNumber = listAdapter.getCount()/2;
 			}else{
-				 totalRowNumber =listAdapter.getCount()/2 - 1;
+				 totalRowNumber =Math.max(0, listAdapter.getCount()/2 - 1);
 			}
 			if(totalHeightEvenNumber>totalHeightOddNumber){
 				params.height = totalHeightEvenNumber + (listView.getDividerHeight() * (totalRowNumber));// listView.getDividerHeight()获取子项间分隔符占用的高度
