@@ -153,6 +153,9 @@ public class EvaluationTestActivity extends BaseActivity implements
 		// Each answer is recorded as answerId-questionId, and answers are joined by commas; for
 		// example, "7-2,9-3" means answer 7 to question 2 and answer 9 to question 3.
 		String qidAid;
+		if (selectedOptionList == null || examinationList == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.select_a:
 			questionNumber++;
