@@ -129,6 +129,7 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
                             Area area = new Area(doctors.getJSONObject(i));
                             areaList.add(area);
                         }
+                        if (lv_group != null) ((BaseAdapter) lv_group.getAdapter()).notifyDataSetChanged();
                         dismiss();
 
                     } else {
@@ -286,9 +287,10 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
             List<NameValuePair> paramsHttp = new ArrayList<>();
             paramsHttp.add(new BasicNameValuePair("page", "" + page));
             if (!selectedProvince.equals("")) paramsHttp.add(new BasicNameValuePair("area", selectedProvince));
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));
-                HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+                HttpResponse httpResponse = httpClient.execute(httpRequest);
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
                     String strResult = EntityUtils.toString(httpResponse.getEntity());
                     System.out.println("尝试取出新拿到的数据" + strResult);
@@ -316,6 +318,8 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return data;
@@ -324,6 +328,11 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
         @Override
         protected void onPostExecute(List<Doctor> result) {
             // 刷新并不改变原来的所有数据
+            if (doctorList == null) {
+                doctorList = new LinkedList<>();
+                doctorAdapter = new DoctorAdapter(DoctorActivity.this, doctorList);
+                mDoctorList.setAdapter(doctorAdapter);
+            }
             for (int i = 0; i < result.size(); i++) {
                 Doctor doctor = result.get(i);
                 doctorList.addFirst(doctor);
