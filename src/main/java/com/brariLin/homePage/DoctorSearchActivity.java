@@ -63,11 +63,13 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
     private RequestParams params;
     /**
      * Same paging as the doctor list. Each new filter resets it to 1, and it becomes 2 once that
-     * filter's results arrive. After that, every pull sends the current value and advances it.
+     * filter's results arrive. After that, every pull sends the current value and advances it
+     * when doctors come back.
      */
     private int page = 1;
     private String selectedProvince = "";
     private String selectedName = "";
+    private int searchSeq;
 
 
     private View location;
@@ -217,6 +219,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
         // request carries no "page" field.
         params = new RequestParams();
         client = new AsyncHttpClient();
+        final int seq = ++searchSeq;
         if (!selectedName.equals("")) params.put("name", selectedName);
         if (!selectedProvince.equals("")) params.put("area", selectedProvince);
         System.out.println(MyURL.doctorListURL + "&" +
@@ -225,6 +228,10 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 System.out.println("所有项目" + new String(responseBody));
+                if (seq != searchSeq) {
+                    dismiss();
+                    return;
+                }
                 try {
 
                     JSONObject jsonObject = new JSONObject(new String(responseBody));
@@ -322,13 +329,14 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
 
             List<Doctor> data = new LinkedList<>();
             HttpPost httpRequest = new HttpPost(MyURL.doctorListURL);
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             List<NameValuePair> paramsHttp = new ArrayList<>();
             paramsHttp.add(new BasicNameValuePair("page", "" + page));
             if (!selectedName.equals("")) paramsHttp.add(new BasicNameValuePair("name", selectedName));
             if (!selectedProvince.equals("")) paramsHttp.add(new BasicNameValuePair("area", selectedProvince));
             try {
                 httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));
-                HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+                HttpResponse httpResponse = httpClient.execute(httpRequest);
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
                     String strResult = EntityUtils.toString(httpResponse.getEntity());
                     System.out.println("尝试取出新拿到的数据" + strResult);
@@ -348,14 +356,18 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
 
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
-
+                return null;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } catch (JSONException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return data;
@@ -364,12 +376,21 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(List<Doctor> result) {
             // 刷新并不改变原来的所有数据
-            for (int i = 0; i < result.size(); i++) {
-                Doctor doctor = result.get(i);
-                doctorList.addFirst(doctor);
+            if (result == null) {
+                Toast.makeText(DoctorSearchActivity.this, "创建失败", Toast.LENGTH_SHORT).show();
+            } else if (!result.isEmpty()) {
+                if (doctorList == null) {
+                    doctorList = new LinkedList<>();
+                    doctorAdapter = new DoctorAdapter(DoctorSearchActivity.this, doctorList);
+                    mDoctorList.setAdapter(doctorAdapter);
+                }
+                for (int i = result.size() - 1; i >= 0; i--) {
+                    Doctor doctor = result.get(i);
+                    doctorList.addFirst(doctor);
+                }
+                page++;
+                doctorAdapter.notifyDataSetChanged();
             }
-            page++;
-            doctorAdapter.notifyDataSetChanged();
             // 注意一定要调用 否则不会触发再次上拉
             mDoctorList.onRefreshComplete();
             super.onPostExecute(result);
