@@ -89,6 +89,7 @@ public class HomePageActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(HomePageActivity.this, "获取信息失败", Toast.LENGTH_SHORT).show();
 				}
 				mListView.onRefreshComplete();
 			}
