@@ -325,6 +325,16 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private class GetHospitalDataTask extends
 			AsyncTask<Void, Void, List<Hospital>> {
+		private int taskPage;
+		private String taskProvince;
+		private LinkedList<Hospital> taskList;
+
+		@Override
+		protected void onPreExecute() {
+			taskPage = page;
+			taskProvince = selectedProvince;
+			taskList = hospitalList;
+		}
 
 		@Override
 		protected List<Hospital> doInBackground(Void... params) {
@@ -332,16 +342,16 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 			HttpPost httpRequest = new HttpPost(
 					MyURL.hospitalListURL);
 			List<NameValuePair> paramsHttp = new ArrayList<NameValuePair>();
-			// page and selectedProvince are read here, off the UI thread, at the moment the task
-			// runs.
-			paramsHttp.add(new BasicNameValuePair("page", "" + page));
-			if (!selectedProvince.equals("")) {
-				paramsHttp.add(new BasicNameValuePair("area", selectedProvince));
+			// page and selectedProvince are copied on the UI thread when the task starts.
+			paramsHttp.add(new BasicNameValuePair("page", "" + taskPage));
+			if (!taskProvince.equals("")) {
+				paramsHttp.add(new BasicNameValuePair("area", taskProvince));
 			}
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					String strResult = EntityUtils.toString(httpResponse
@@ -367,6 +377,8 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return data;
 		}
@@ -376,6 +388,10 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 		 */
 		@Override
 		protected void onPostExecute(List<Hospital> result) {
+			if (hospitalList == null || taskList != hospitalList || taskPage != page) {
+				mHospitalList.onRefreshComplete();
+				return;
+			}
 			// addFirst per item puts the page at the top in reverse order, so fetched [A, B, C]
 			// ahead of old [X] gives [C, B, A, X].
 			for (int i = 0; i < result.size(); i++) {
