@@ -79,6 +79,8 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 	 * Empty means no "name" parameter is sent.
 	 */
 	private String selectedName = "";
+	private boolean suppressTextReload = false;
+	private int refreshSeq = 0;
 	
 	
 	@Override
@@ -107,8 +109,11 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Runs on every edit, including setText calls from code, so each keystroke starts
-				// a new list request and drops the province filter.
+				// Runs on every edit, including setText calls from code other than the province
+				// popup, so each keystroke starts a new list request and drops the province filter.
+				if (suppressTextReload) {
+					return;
+				}
 				page = 1;
 				selectedName = professorName.getText().toString();
 				selectedProvince = "";
@@ -227,6 +232,7 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 				// Reloads without the name filter only when the field has text. The province
 				// filter is kept.
 				if (!professorName.getText().toString().equals("")) {
+					page = 1;
 					selectedName = "";
 					refreshHospital();
 				}
@@ -266,10 +272,11 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 					// again once the list arrives.
 					page = 1;
 					selectedName = "";
-					// setText fires afterTextChanged, which clears selectedProvince and starts its
-					// own reload. The province must be assigned after this line, or the reload
-					// below would also go out without a province.
+					// setText fires afterTextChanged, which skips its own reload here, so only
+					// the reload below goes out, with the province set.
+					suppressTextReload = true;
 					professorName.setText("");
+					suppressTextReload = false;
 					selectedProvince = areaList.get(position).getProvince();
 					refreshHospital();
 					popupWindow.dismiss();
@@ -292,6 +299,7 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 	 * successful result replaces the whole list.
 	 */
 	private void refreshHospital() {
+		final int seq = ++refreshSeq;
 		params = new RequestParams();
 		client = new AsyncHttpClient();
 		if (!selectedName.equals("")) {
@@ -310,9 +318,9 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 						try {
 							jsonObject = new JSONObject(new String(arg2));
 							int result = jsonObject.getInt("result");
-							// Only result 1 replaces the list. Any other result keeps the old list
-							// but still reaches dismiss().
-							if (result == 1) {
+							// Only result 1 from the latest request replaces the list. Any other
+							// result keeps the old list but still reaches dismiss().
+							if (result == 1 && seq == refreshSeq) {
 								JSONArray hospitals = jsonObject.getJSONArray("hospitals");
 								initHospitalList(hospitals);
 							}
@@ -380,10 +388,11 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 			if (!selectedProvince.equals("")) {
 				paramsHttp.add(new BasicNameValuePair("area", selectedProvince));
 			}
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					String strResult = EntityUtils.toString(httpResponse
@@ -410,6 +419,8 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return data;
 		}
@@ -418,13 +429,20 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 		protected void onPostExecute(List<Hospital> result) {
 			// addFirst per item puts the page at the top in reverse order, so fetched [A, B, C]
 			// ahead of old [X] gives [C, B, A, X].
+			if (hospitalList == null) {
+				hospitalList = new LinkedList<Hospital>();
+				hospitalAdapter = new HospitalAdapter(HospitalSearchActivity.this, hospitalList);
+				mHospitalList.setAdapter(hospitalAdapter);
+			}
 			for (int i = 0; i < result.size(); i++) {
 				Hospital hospital = result.get(i);
 				hospitalList.addFirst(hospital);
 			}
-			// Advances even when nothing came back, and the pull indicator below is ended on every
+			// Advances only when hospitals came back, and the pull indicator below is ended on every
 			// outcome.
-			page++;
+			if (!result.isEmpty()) {
+				page++;
+			}
 			hospitalAdapter.notifyDataSetChanged();
 			mHospitalList.onRefreshComplete();
 			super.onPostExecute(result);
