@@ -225,8 +225,17 @@ public class NewCircleActivity extends BaseActivity implements View.OnClickListe
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
-						.execute(httpRequest);
+				DefaultHttpClient httpClient = new DefaultHttpClient();
+				HttpResponse httpResponse;
+				try {
+					httpResponse = httpClient.execute(httpRequest);
+					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+						httpResponse.setEntity(new org.apache.http.entity.BufferedHttpEntity(
+								httpResponse.getEntity()));
+					}
+				} finally {
+					httpClient.getConnectionManager().shutdown();
+				}
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					String strResult = EntityUtils.toString(httpResponse
 							.getEntity());
