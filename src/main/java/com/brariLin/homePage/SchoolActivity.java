@@ -123,6 +123,8 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 									Area area = new Area(ja.getJSONObject(i));
 									areaList.add(area);
 								}
+								if (lv_group != null)
+									((BaseAdapter) lv_group.getAdapter()).notifyDataSetChanged();
 								dismiss();
 							} else {
 								dismiss();
@@ -303,18 +305,23 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private class GetHospitalDataTask extends
 			AsyncTask<Void, Void, List<School>> {
+		private final int requestPage = page;
+		private final String requestProvince = selectedProvince;
+		private boolean loaded;
+
 		@Override
 		protected List<School> doInBackground(Void... params) {
 			List<School> data = new ArrayList<School>();
 			HttpPost httpRequest = new HttpPost(MyURL.schoolListURL);
 			List<NameValuePair> paramsHttp = new ArrayList<NameValuePair>();
-			paramsHttp.add(new BasicNameValuePair("page", "" + page));
-			if (!selectedProvince.equals(""))
-				paramsHttp.add(new BasicNameValuePair("area", selectedProvince));
+			paramsHttp.add(new BasicNameValuePair("page", "" + requestPage));
+			if (!requestProvince.equals(""))
+				paramsHttp.add(new BasicNameValuePair("area", requestProvince));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					String strResult = EntityUtils.toString(httpResponse
@@ -330,6 +337,7 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 							data.add(hospital);
 						}
 					}
+					loaded = true;
 				}
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
@@ -339,6 +347,8 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			// Network or parse errors return whatever was parsed so far, which may be an empty
 			// list.
@@ -347,14 +357,24 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 
 		@Override
 		protected void onPostExecute(List<School> result) {
+			if (!requestProvince.equals(selectedProvince) || requestPage != page) {
+				mHospitalList.onRefreshComplete();
+				return;
+			}
+			if (schoolList == null) {
+				schoolList = new LinkedList<School>();
+				parkAdapter = new SchoolAdapter(SchoolActivity.this, schoolList);
+				mHospitalList.setAdapter(parkAdapter);
+			}
 			for (int i = 0; i < result.size(); i++) {
 				School hospital = result.get(i);
 				// Each school goes to the front, so a page [A, B, C] appears as C, B, A above the
 				// existing rows.
 				schoolList.addFirst(hospital);
 			}
-			// The page advances even when the response held no schools.
-			page++;
+			// The page advances when a response was read, even when it held no schools.
+			if (loaded)
+				page++;
 			parkAdapter.notifyDataSetChanged();
 			mHospitalList.onRefreshComplete();
 			super.onPostExecute(result);
