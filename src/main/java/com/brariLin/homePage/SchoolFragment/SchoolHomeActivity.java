@@ -34,8 +34,8 @@ import org.json.JSONObject;
 public class SchoolHomeActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
-	 * Set in onCreate and always points at the most recently created instance. It is passed to the
-	 * tab fragments as their Activity and used as the failure toast's Context.
+	 * Set in onCreate to the most recently created instance and cleared when that instance is
+	 * destroyed. It is passed to the tab fragments as their Activity.
 	 */
 	public static SchoolHomeActivity instance;
 	private String sId;
@@ -129,7 +129,7 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 							Throwable arg3) {
-						Toast.makeText(instance, "创建失败", 0).show();
+						Toast.makeText(SchoolHomeActivity.this, "创建失败", 0).show();
 						dismiss();
 					}
 				});
@@ -261,6 +261,14 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
         // Closes the loading indicator opened in onCreate, now that the header and pager are
         // filled.
         dismiss();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
