@@ -79,7 +79,8 @@ public class SchoolHomeActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tab pages are built again once the school has loaded; restored ones would have none.
+		super.onCreate(null);
 		setContentView(R.layout.activity_park_home);
 		// The loading indicator shown here is dismissed on every outcome of the request: after the
 		// views are built, on a result other than 1, on a JSON error, or on a network failure.
