@@ -64,6 +64,7 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 	private AsyncHttpClient client;
 	private RequestParams params;
 	private View view;
+	private int searchSeq;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -243,6 +244,7 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 	private void refreshHospital() {
 		params = new RequestParams();
 		client = new AsyncHttpClient();
+		final int seq = ++searchSeq;
 		if (!selectedName.equals("")) {
 			params.put("name", selectedName);
 		}
@@ -257,7 +259,7 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 						System.out.println("所有项目"+new String(arg2));
 						try {
 							JSONObject jsonObject = new JSONObject(new String(arg2));
-							if (jsonObject.getInt("result") == 1) {
+							if (jsonObject.getInt("result") == 1 && seq == searchSeq) {
 								JSONArray schools = jsonObject.getJSONArray("schools");
 								
 								initHospitalList(schools);
@@ -353,8 +355,8 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * Runs a pull-to-refresh off the main thread. The request carries only the page and the typed
-	 * name, not the selected province. Any failure yields an empty list, so onPostExecute still
+	 * Runs a pull-to-refresh off the main thread. The request carries the page, the typed name
+	 * and the selected province. Any failure yields an empty list, so onPostExecute still
 	 * ends the refresh.
 	 */
 	private class GetHospitalDataTask extends AsyncTask<Void, Void, List<School>> {
@@ -374,6 +376,9 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 			paramsHttp.add(new BasicNameValuePair("page", "" + page));
 			if (!name.equals("")) {
 				paramsHttp.add(new BasicNameValuePair("name", name));
+			}
+			if (!selectedProvince.equals("")) {
+				paramsHttp.add(new BasicNameValuePair("area", selectedProvince));
 			}
 			try {
 				// 发出HTTP请求
@@ -416,14 +421,16 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 		protected void onPostExecute(List<School> result) {
 			// Each school is pushed onto the head in turn, so a fetched batch A, B, C appears at
 			// the top as C, B, A.
+			if (schoolList != null) {
 			for (int i = 0; i < result.size(); i++) {
 				School school = result.get(i);
 				schoolList.addFirst(school);
 			}
-			// Advances to the next page, e.g. after the first load page is 2, a pull requests page
-			// 2, and then page becomes 3.
-			page++;
+			// Advances to the next page only when schools came back, e.g. after the first load page
+			// is 2, a pull requests page 2, and then page becomes 3.
+			if (!result.isEmpty()) page++;
 			parkAdapter.notifyDataSetChanged();
+			}
 			mHospitalList.onRefreshComplete();
 			super.onPostExecute(result);
 		}
