@@ -266,10 +266,12 @@ public class SearchActivity extends BaseActivity implements
 				System.out.println("所有项目" + new String(arg2));
 				try {
 					JSONObject jsonObject = new JSONObject(new String(arg2));
-					// Only result 1 fills a list and reaches setUiData; result 0 or any other
-					// value leaves the previous screen state as it is.
+					// Only result 1 fills a list; result 0 or any other value shows the
+					// empty state through setUiData.
 					switch (jsonObject.getInt("result")) {
 					case 0:// 失败
+					default:
+						setUiData();
 						break;
 
 					case 1:// 成功
@@ -316,12 +318,15 @@ public class SearchActivity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismiss();
+					Toast.makeText(instance, "获取医生信息失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
+				dismiss();
 				Toast.makeText(instance, "获取医生信息失败", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -352,7 +357,7 @@ public class SearchActivity extends BaseActivity implements
 				}
 				
 			}
-			// The progress view is only dismissed from here.
+			// The progress view is dismissed here once the list state is shown.
 			dismiss();
 			break;
 
@@ -422,10 +427,11 @@ public class SearchActivity extends BaseActivity implements
 			// Reads url, searchParam and schoolPage when the task runs, not when the pull began,
 			// so a tab switch or new search in between changes the request.
 			paramsHttp.add(new BasicNameValuePair("page", schoolPage + ""));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					String strResult = EntityUtils.toString(httpResponse
@@ -455,6 +461,8 @@ public class SearchActivity extends BaseActivity implements
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return data;
@@ -491,10 +499,11 @@ public class SearchActivity extends BaseActivity implements
 			paramsHttp.add(new BasicNameValuePair("name", searchParam));
 			// Same flow as the school task, using doctorPage and the "doctors" array.
 			paramsHttp.add(new BasicNameValuePair("page", doctorPage + ""));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					String strResult = EntityUtils.toString(httpResponse
@@ -523,6 +532,8 @@ public class SearchActivity extends BaseActivity implements
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return data;
@@ -557,10 +568,11 @@ public class SearchActivity extends BaseActivity implements
 			paramsHttp.add(new BasicNameValuePair("name", searchParam));
 			// Same flow as the school task, using hospitalPage and the "hospitals" array.
 			paramsHttp.add(new BasicNameValuePair("page", hospitalPage + ""));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					String strResult = EntityUtils.toString(httpResponse
@@ -590,6 +602,8 @@ public class SearchActivity extends BaseActivity implements
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return data;
