@@ -70,7 +70,7 @@ public class DoctorAdapter extends BaseAdapter {
         }
         // The literal text "null" counts as no avatar, the same as an empty string, and falls back
         // to the default image.
-        if (!data.get(position).avatarFile.equals("") && !data.get(position).avatarFile.equals("null") && data.get(position).avatarFile != null) {
+        if (data.get(position).avatarFile != null && !data.get(position).avatarFile.equals("") && !data.get(position).avatarFile.equals("null")) {
             ImageLoader.getInstance().displayImage(data.get(position).avatarFile, viewHolder.userIcon);
         } else {
             ImageLoader.getInstance().displayImage(com.brariLin.BBTing.config.UrlUtils.HOST + "/media/avatar/default/1", viewHolder.userIcon);
