@@ -60,6 +60,12 @@ public class HomePageActivity extends BaseActivity {
 		findViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		adapter.stopScroll();
+		super.onDestroy();
+	}
+
 	/** Shows the user row again (after a login, logout or profile change). */
 	public void findViews() {
 		adapter.notifyDataSetChanged();

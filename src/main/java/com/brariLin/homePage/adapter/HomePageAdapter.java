@@ -137,6 +137,9 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
                     viewHolder2.viewPager.setOnPageChangeListener(new MyPageChangeListener());
                     // A new scheduler starts for every inflated carousel row; first advance after
                     // 1 s, then every 4 s.
+                    if (scheduledExecutorService != null) {
+                        scheduledExecutorService.shutdownNow();
+                    }
                     scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
                     scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 1, 4, TimeUnit.SECONDS);
                     convertView.setTag(viewHolder2);
@@ -216,8 +219,12 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
             case 4:
                 // Headers occupy positions 0–3, so position 4 maps to question 0.
                 HomePageQuestion question = questionList.get(position - 4);
-                if (!viewHolder5.icon.equals("") && viewHolder5.icon != null && !viewHolder5.icon.equals("null")) {
+                String avatarFile = question.user.avatarFile;
+                if (avatarFile != null && !avatarFile.equals("") && !avatarFile.equals("null")) {
                     ImageLoader.getInstance().displayImage(question.user.avatarFile, viewHolder5.icon);
+                } else {
+                    // The empty-address image, also over the avatar a recycled row still shows.
+                    ImageLoader.getInstance().displayImage(null, viewHolder5.icon);
                 }
                 Spannable sp = SmileUtils.getSmiledText(activity, "【推荐】" + question.questionContent);
                 // The prefix is four characters, so span 0–4 colors exactly the tag and none of
@@ -256,6 +263,15 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
                 break;
         }
         return convertView;
+    }
+
+    /**
+     * Stops the carousel's auto-scroll; the screen calls it when it is destroyed.
+     */
+    public void stopScroll() {
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
     }
 
     /**
@@ -361,13 +377,9 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
 
         @Override
         public void run() {
-            synchronized (viewHolder2.viewPager) {
-                // Wraps after the last image, e.g. (4 + 1) % 5 = 0 returns to the first.
-                viewHolder2.currentItem = (viewHolder2.currentItem + 1) % viewHolder2.imageViews.size();
-                // This runs on the scheduler thread, so the page change is posted to the handler
-                // instead of touching the ViewPager here.
-                handler.obtainMessage().sendToTarget();
-            }
+            // This runs on the scheduler thread, so the page change is posted to the handler
+            // instead of touching the ViewPager here.
+            handler.obtainMessage().sendToTarget();
         }
     }
 
@@ -405,6 +417,8 @@ public class HomePageAdapter extends BaseAdapter implements View.OnClickListener
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Wraps after the last image, e.g. (4 + 1) % 5 = 0 returns to the first.
+            viewHolder2.currentItem = (viewHolder2.currentItem + 1) % viewHolder2.imageViews.size();
             viewHolder2.viewPager.setCurrentItem(viewHolder2.currentItem);
         }
     };
