@@ -69,7 +69,7 @@ public class HospitalAdapter extends BaseAdapter {
         }
         // The literal text "null" counts as no icon, the same as an empty string, and falls back
         // to the default image.
-        if (!data.get(position).avatarFile.equals("") && !data.get(position).avatarFile.equals("null") && data.get(position).avatarFile != null) {
+        if (data.get(position).avatarFile != null && !data.get(position).avatarFile.equals("") && !data.get(position).avatarFile.equals("null")) {
             ImageLoader.getInstance().displayImage(data.get(position).avatarFile, viewHolder.hospitalIcon);
         } else {
             ImageLoader.getInstance().displayImage(com.brariLin.BBTing.config.UrlUtils.HOST + "/media/avatar/default/1", viewHolder.hospitalIcon);
@@ -77,7 +77,7 @@ public class HospitalAdapter extends BaseAdapter {
         viewHolder.hospitalName.setText(data.get(position).name);
         // "--" also counts as no address, alongside empty and "null", and shows the placeholder
         // text.
-        if (!data.get(position).address.equals("") && !data.get(position).address.equals("null") && data.get(position).address != null && !data.get(position).address.equals("--")) {
+        if (data.get(position).address != null && !data.get(position).address.equals("") && !data.get(position).address.equals("null") && !data.get(position).address.equals("--")) {
             viewHolder.location.setText(data.get(position).address);
         } else {
             viewHolder.location.setText("暂无地址信息");
