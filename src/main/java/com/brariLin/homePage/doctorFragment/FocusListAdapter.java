@@ -94,7 +94,9 @@ public class FocusListAdapter extends BaseAdapter {
 					&& !data.get(position).city.equals("")
 					&& !data.get(position).city.equals("null")) {
 				holder.location.setText(data.get(position).city);
-			} 
+			} else {
+				holder.location.setText("");
+			}
 		}
 
 		// The listener is set on every bind, including recycled rows, so it always reads the row's
