@@ -402,7 +402,9 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 				// initParams must run first, because sendMessage posts whatever the params field
 				// holds. setSpinner also reassigns params.
 				initParams();
-				sendMessage();
+				if (sp.getInt("COUNT", 0) != 0) {
+					sendMessage();
+				}
 				break;
 			}
 			break;
@@ -426,11 +428,15 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 			break;
 			
 		case R.id.card_item_21:
-			reasonDialog.show();
+			if (reasonDialog != null) {
+				reasonDialog.show();
+			}
 			break;
 			
 		case R.id.card_item_22:
-			diagnosisDialog.show();
+			if (diagnosisDialog != null) {
+				diagnosisDialog.show();
+			}
 			break;
 			
 		case R.id.card_item_24:
@@ -438,7 +444,9 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 			break;
 					
 		case R.id.card_item_31:
-			audiphoneDialog.show();
+			if (audiphoneDialog != null) {
+				audiphoneDialog.show();
+			}
 			break;
 			
 		case R.id.card_item_32:
@@ -446,7 +454,9 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 			break;
 			
 		case R.id.card_item_41:
-			cochleaDialog.show();
+			if (cochleaDialog != null) {
+				cochleaDialog.show();
+			}
 			break;
 			
 		case R.id.card_item_42:
@@ -458,7 +468,9 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 			break;
 			
 		case R.id.card_item_44:
-			beforeCochleaDialog.show();
+			if (beforeCochleaDialog != null) {
+				beforeCochleaDialog.show();
+			}
 			break;
 		}
 	}
@@ -478,12 +490,13 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 		show();
 		params = new RequestParams();
 		
-		// A COUNT of 0 opens LoginActivity, but parameter building and the later sendMessage call
-		// still go ahead. uid is added only when COUNT is non-zero.
+		// A COUNT of 0 opens LoginActivity and closes the indicator; onClick then skips
+		// sendMessage. uid is added only when COUNT is non-zero.
 		if (sp.getInt("COUNT", 0) == 0) {
 			Intent intent1 = new Intent(this,
 					LoginActivity.class);
 			startActivity(intent1);
+			dismiss();
 		} else {
 			params.put("uid", sp.getInt("USER_ID", 0));
 		}
@@ -565,9 +578,8 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 							// missing deafness reason, 4 nickname already taken.
 							int result = jsonObject.getInt("result");
 
-							// Only results 0 to 4 call dismiss(). Any other result, a
-							// JSONException, or an onFailure call leaves the indicator opened by
-							// show() in initParams on screen.
+							// Results 0 to 4 call dismiss() here. Any other result leaves the
+							// indicator opened by show() in initParams on screen.
 							if (result == 0) {
 								Toast.makeText(CreateInquiryCardActivity.this,
 										"创建问诊单失败，请重试",
@@ -601,6 +613,10 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							dismiss();
+							Toast.makeText(CreateInquiryCardActivity.this,
+									"创建问诊单失败，请重试",
+									Toast.LENGTH_SHORT).show();
 						}
 
 					}
@@ -608,7 +624,10 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 					@Override
 					public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 							Throwable arg3) {
-
+						dismiss();
+						Toast.makeText(CreateInquiryCardActivity.this,
+								"创建问诊单失败，请重试",
+								Toast.LENGTH_SHORT).show();
 					}
 
 				});
@@ -617,8 +636,7 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 
 	/**
 	 * The five option dialogs are created only when this request returns result 1. Until then
-	 * their fields are null, so the taps that call show() on them depend on this load having
-	 * finished.
+	 * their fields are null, and the taps that would show them do nothing.
 	 */
 	private void setSpinner() {
 		reasonList = new ArrayList<CommonObject>();
@@ -771,6 +789,8 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 	 */
 	private void showDialogProvince() {
 		final Dialog locationDialog = new Dialog(this, R.style.WhiteDialog);
+		final String oldProvince = myProvince;
+		final String oldCity = myCity;
 		locationDialog.setContentView(R.layout.activity_edit_details_spinner);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 				this, R.array.province, R.layout.spinner_item_inquiry);
@@ -984,8 +1004,7 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 		});
 
 		// myCity and myProvince are written as soon as a spinner item is selected, not when the
-		// dialog is confirmed. Cancelling still leaves the last spinner values in place, and
-		// initParams sends them.
+		// dialog is confirmed. The cancel button puts back the values held when the dialog opened.
 		city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
@@ -1007,6 +1026,8 @@ public class CreateInquiryCardActivity extends BaseActivity implements View.OnCl
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				myProvince = oldProvince;
+				myCity = oldCity;
 				locationDialog.dismiss();
 			}
 		});
