@@ -147,8 +147,8 @@ public class InquiryCardActivity extends BaseActivity implements View.OnClickLis
 	private InquiryCard inquiryCard;
 	
 	private void sendMessage() {
-		// The progress indicator shown here is dismissed once the "0" or "1" result has been laid
-		// out.
+		// The progress indicator shown here is dismissed once the response has been handled or
+		// the request has failed.
 		show();
 		params = new RequestParams();
 
@@ -183,16 +183,20 @@ public class InquiryCardActivity extends BaseActivity implements View.OnClickLis
 						
 					} else if (result.equals("2")) { // 参数不足
 						Toast.makeText(InquiryCardActivity.this, "参数不足", 0).show();
+						dismiss();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					dismiss();
+					Toast.makeText(InquiryCardActivity.this, "数据错误", 0).show();
 				}
 			}
 			
 			@Override
 			public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 					Throwable arg3) {
-				
+				dismiss();
+				Toast.makeText(InquiryCardActivity.this, "网络错误", 0).show();
 			}
 		});
 	}
