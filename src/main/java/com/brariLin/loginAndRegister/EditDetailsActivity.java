@@ -281,7 +281,7 @@ public class EditDetailsActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject jsonObject = new JSONObject(new String(responseBody));
                     // Result 1 is success, and 0 and 2 through 9 each show their own message. Any
-                    // other value, or a JSONException, leaves the progress dialog showing.
+                    // other value leaves the progress dialog showing.
                     int result = jsonObject.getInt("result");
                     if (result == 0) {
                         Toast.makeText(instance, "完善个人信息失败", Toast.LENGTH_SHORT).show();
@@ -352,6 +352,8 @@ public class EditDetailsActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(EditDetailsActivity.this, "请重试", Toast.LENGTH_SHORT).show();
+                    EditDetailsActivity.this.dismiss();
                 }
             }
 
@@ -617,6 +619,10 @@ public class EditDetailsActivity extends BaseActivity implements View.OnClickLis
      * therefore does not need data.
      */
     private void openCamera() {
+        if (picturePath == null) {
+            Toast.makeText(this, "没有SD卡", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picturePath)));
         intentCamera.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
@@ -661,12 +667,21 @@ public class EditDetailsActivity extends BaseActivity implements View.OnClickLis
             // Resolves the content Uri to a file path through the DATA column, reading only the
             // first row.
             Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
-            cursor.moveToNext();
-            final String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            cursor.close();
+            String picked = null;
+            if (cursor != null) {
+                try {
+                    int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (cursor.moveToNext() && index >= 0) {
+                        picked = cursor.getString(index);
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+            final String path = picked;
             System.out.println("onActivityResult == " + path);
             // The icon is shown and uploaded only if that path exists on disk.
-            if (new File(path).exists()) {
+            if (path != null && new File(path).exists()) {
                 System.out.println("onActivityResult == " + path + " == exist");
                 userIcon.setImageURI(Uri.parse(path));
                 System.out.println("选择图片得到的图片地址是"+path);
