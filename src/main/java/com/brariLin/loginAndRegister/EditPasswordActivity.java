@@ -210,6 +210,7 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
 						}else if(type.equals("findPassword")){
 							Toast toast = Toast.makeText(EditPasswordActivity.this, "更改密码成功，请使用新的密码进行登录", Toast.LENGTH_SHORT);
 							toast.show();
+							dismiss(EditPasswordActivity.this);
 							EditPasswordActivity.this.finish();
 						}
 					}else if(result==2){//关闭注册状态
@@ -239,6 +240,9 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast toast = Toast.makeText(EditPasswordActivity.this, "注册失败", Toast.LENGTH_SHORT);
+					toast.show();
+					dismiss(EditPasswordActivity.this);
 				}
 			}
 
