@@ -75,6 +75,14 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
         this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     public void show(Activity activity) {
         pView.setOnCancelListener(new ProgressView.OnCancelListener() {
 
@@ -104,7 +112,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
      * 验证手机格式
      */
     public static boolean isMobileNO(String mobileNums) {
-        String telRegex = "[1][358]\\d{9}";//"[1]"代表第1位为数字1，"[358]"代表第二位可以为3、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        String telRegex = "[1][3-9]\\d{9}";//"[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         if (TextUtils.isEmpty(mobileNums))
             return false;
         else
