@@ -205,7 +205,9 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
 							Intent intent=new Intent(EditPasswordActivity.this,EditDetailsActivity.class);
 							startActivity(intent);
 							EditPasswordActivity.this.finish();
-							LoginActivity.instance.finish();
+							if (LoginActivity.instance != null) {
+								LoginActivity.instance.finish();
+							}
 							dismiss(EditPasswordActivity.this);
 						}else if(type.equals("findPassword")){
 							Toast toast = Toast.makeText(EditPasswordActivity.this, "更改密码成功，请使用新的密码进行登录", Toast.LENGTH_SHORT);

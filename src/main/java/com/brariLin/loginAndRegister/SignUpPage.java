@@ -668,7 +668,9 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 										.uploadFile(userIconPath);
 							}
 							SignUpPage.this.finish();
-							LoginActivity.instance.finish();
+							if (LoginActivity.instance != null) {
+								LoginActivity.instance.finish();
+							}
 							SignUpPage.this.dismiss(activity);
 						} else if (result == 2) {
 							Toast.makeText(activity, "注册关闭", Toast.LENGTH_SHORT)
@@ -809,7 +811,9 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 							
 							platform.removeAccount(true);
 							SignUpPage.this.finish();
-							LoginActivity.instance.finish();
+							if (LoginActivity.instance != null) {
+								LoginActivity.instance.finish();
+							}
 							SignUpPage.this.dismiss(activity);
 
 						} else if (result == 2) {
