@@ -134,6 +134,8 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(PhoneRegisterActivity.this, "请重试", Toast.LENGTH_SHORT).show();
+                    dismiss();
                 }
             }
 
@@ -175,9 +177,9 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
      * 验证手机格式
      */
     public static boolean isMobileNO(String mobileNums) {/*
-         * 第一位必定为1，第二位必定为3或5或8，其他位置的可以为0-9
+         * 第一位必定为1，第二位必定为3～9中的一个，其他位置的可以为0-9
 		 */
-        String telRegex = "[1][358]\\d{9}";//"[1]"代表第1位为数字1，"[358]"代表第二位可以为3、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        String telRegex = "[1][3-9]\\d{9}";//"[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         if (TextUtils.isEmpty(mobileNums))
             return false;
         else
