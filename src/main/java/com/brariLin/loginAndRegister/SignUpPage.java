@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import org.apache.http.Header;
@@ -159,13 +160,13 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("SplashScreen"); // 统计页面
+		MobclickAgent.onPageStart("SignUpPage"); // 统计页面
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("SignUpPage");
 	}
 
 	private void initData() {
@@ -709,7 +710,7 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 							Toast.makeText(activity, "用户名不合法",
 									Toast.LENGTH_SHORT).show();
 							SignUpPage.this.dismiss(activity);
-						} else if (result == 9) {
+						} else if (result == 10) {
 							Toast.makeText(activity, "用户名含有敏感词汇",
 									Toast.LENGTH_SHORT).show();
 							SignUpPage.this.dismiss(activity);
@@ -855,6 +856,8 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(activity, "请重试", Toast.LENGTH_SHORT).show();
+						SignUpPage.this.dismiss(activity);
 					}
 				}
 
@@ -910,8 +913,13 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 				try {
 					URL picUrl = new URL(imageUrl);
 					// 获得连接
-					Bitmap bitmap = BitmapFactory.decodeStream(picUrl
-							.openStream());
+					InputStream is = picUrl.openStream();
+					Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(is);
+					} finally {
+						is.close();
+					}
 
 					FileOutputStream fos = null;
 					try {
@@ -922,8 +930,10 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 					} finally {
 
 						try {
-							fos.flush();
-							fos.close();
+							if (fos != null) {
+								fos.flush();
+								fos.close();
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -946,13 +956,17 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 				&& data != null) {
 			Cursor cursor = activity.getContentResolver().query(data.getData(),
 					null, null, null, null);
-			cursor.moveToNext();
-			String path = cursor.getString(cursor
-					.getColumnIndex(MediaStore.MediaColumns.DATA));
+			String path = null;
+			if (cursor.moveToNext()) {
+				int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+				if (index >= 0) {
+					path = cursor.getString(index);
+				}
+			}
 			cursor.close();
 			System.out.println("onActivityResult == " + path);
 
-			if (new File(path).exists()) {
+			if (path != null && new File(path).exists()) {
 				System.out.println("onActivityResult == " + path + " == exist");
 				userIcon.setImageURI(Uri.parse(path));
 				System.out.println("选择图片得到的图片地址是" + path);
