@@ -68,6 +68,17 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 							}
 						}
 					});
+				} else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+					final boolean verified = result == SMSSDK.RESULT_COMPLETE;
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (verified) {
+								startEditPassword();
+							} else {
+								Toast.makeText(VerificationCodeActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
+							}
+						}
+					});
 				}
 			}
 		});
@@ -87,16 +98,20 @@ public class VerificationCodeActivity extends BaseActivity implements View.OnCli
 			if (TextUtils.isEmpty(code.getText().toString().trim())) {
 				Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
 			} else {
-				Intent intent = new Intent(this, EditPasswordActivity.class);
-				Bundle bundle = new Bundle();
-				bundle.putString("phoneNum", phoneNum);
-				bundle.putString("type", type);
-				intent.putExtras(bundle);
-				startActivity(intent);
-				finish();
+				SMSSDK.submitVerificationCode("86", phoneNum, code.getText().toString().trim());
 			}
 			break;
 		}
+	}
+
+	private void startEditPassword() {
+		Intent intent = new Intent(this, EditPasswordActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("phoneNum", phoneNum);
+		bundle.putString("type", type);
+		intent.putExtras(bundle);
+		startActivity(intent);
+		finish();
 	}
 
 	@Override

@@ -22,11 +22,13 @@ import cn.sharesdk.framework.FakeActivityHost;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +97,13 @@ public class LoginActivityTest extends AppTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
     }
 
+    /** The code that the SMS stand-in logs in place of sending it. */
+    private static String sentCode() {
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("SMSSDK");
+        String line = sent.get(sent.size() - 1).msg;
+        return line.substring(line.lastIndexOf(' ') + 1);
+    }
+
     @Test
     public void registerByPhoneThenCompleteTheProfile() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -109,7 +118,7 @@ public class LoginActivityTest extends AppTest {
         type(phone, R.id.login_input_phone_et, "13512345678");
         phone.findViewById(R.id.login_commit_btn).performClick();
         VerificationCodeActivity code = next(phone, VerificationCodeActivity.class);
-        type(code, R.id.code, "2468");
+        type(code, R.id.code, sentCode());
         code.findViewById(R.id.nextBtn).performClick();
         EditPasswordActivity password = next(code, EditPasswordActivity.class);
         type(password, R.id.password1, "abcdef");
@@ -155,7 +164,10 @@ public class LoginActivityTest extends AppTest {
         type(phone, R.id.login_input_phone_et, "13800000002");
         phone.findViewById(R.id.login_commit_btn).performClick();
         VerificationCodeActivity code = next(phone, VerificationCodeActivity.class);
-        type(code, R.id.code, "2468");
+        type(code, R.id.code, sentCode().equals("2468") ? "1357" : "2468");
+        code.findViewById(R.id.nextBtn).performClick();
+        waitForToast("验证码错误");
+        type(code, R.id.code, sentCode());
         code.findViewById(R.id.nextBtn).performClick();
         EditPasswordActivity password = next(code, EditPasswordActivity.class);
         type(password, R.id.password1, "newpass");
