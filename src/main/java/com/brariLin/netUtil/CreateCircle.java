@@ -174,12 +174,14 @@ public class CreateCircle {
 
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
-		// A non-zero COUNT adds uid from USER_ID. Otherwise the login screen opens and the request
-		// is still sent without uid.
+		// A non-zero COUNT adds uid from USER_ID. Otherwise the login screen opens and no request
+		// is sent.
 		if (MyApplication.sp.getInt("COUNT", 0) != 0) {
 			params.put("uid", MyApplication.sp.getInt("USER_ID", 0));
 		} else {
+			dismiss();
 			activity.startActivity(new Intent(activity, LoginActivity.class));
+			return;
 		}
 
 		// The title goes into question_content and the body into question_detail.
@@ -217,6 +219,10 @@ public class CreateCircle {
 								if (NewCircleActivity.instance !=null) {
 									NewCircleActivity.instance.getFocusQuestion();
 								}
+							} else {
+								dismiss();
+								Toast.makeText(activity, "问题上传失败",
+										Toast.LENGTH_SHORT).show();
 							}
 						} catch (JSONException e) {
 							dismiss();
