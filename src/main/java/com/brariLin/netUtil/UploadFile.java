@@ -64,6 +64,7 @@ public class UploadFile{
 		 }else{
 			 Intent intent=new Intent(context,LoginActivity.class);
 			 context.startActivity(intent);
+			 return;
 		 }
 		}catch (Exception e) {
 			e.printStackTrace();
