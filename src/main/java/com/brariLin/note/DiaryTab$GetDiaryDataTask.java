@@ -41,9 +41,10 @@ class GetDiaryDataTask extends AsyncTask<Void, Void, List<Diary>> {
         List<NameValuePair> paramsHttp = new ArrayList<>();
         paramsHttp.add(new BasicNameValuePair("did", DiaryTab._access$2900(diaryTab)));
         paramsHttp.add(new BasicNameValuePair("type", "0F"));
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, HTTP.UTF_8));
-            HttpResponse httpResponse = new DefaultHttpClient()
+            HttpResponse httpResponse = httpClient
                     .execute(httpRequest);
             // Any status other than 200 gives an empty list, not an error.
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -78,6 +79,8 @@ class GetDiaryDataTask extends AsyncTask<Void, Void, List<Diary>> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // After an exception, whatever was parsed before it is still returned, so the list may
         // hold only part of the batch.
