@@ -39,12 +39,13 @@ class GetDoctorDataTask extends AsyncTask<Void, Void, List<Doctor>> {
     protected List<Doctor> doInBackground(Void... params) {
         List<Doctor> data = new LinkedList<>();
         HttpPost httpRequest = new HttpPost(MyURL.doctorListURL);
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         List<NameValuePair> paramsHttp = new ArrayList<>();
         paramsHttp.add(new BasicNameValuePair("did", DiaryTab._access$2000(diaryTab)));
 
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, HTTP.UTF_8));
-            HttpResponse httpResponse = new DefaultHttpClient()
+            HttpResponse httpResponse = httpClient
                     .execute(httpRequest);
             // Any status other than 200 gives an empty list, not an error.
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -77,6 +78,8 @@ class GetDoctorDataTask extends AsyncTask<Void, Void, List<Doctor>> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // After an exception, the doctors parsed before it are still returned and did may already
         // have moved.
