@@ -44,9 +44,10 @@ class GetDiaryDataTask extends AsyncTask<Void, Void, List<Diary>> {
         List<NameValuePair> paramsHttp = new ArrayList<NameValuePair>();
         // Sends the value stored by the previous run.
         paramsHttp.add(new BasicNameValuePair("did", DoctorPostFragment.getLastDiaryId(fragment)));
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, HTTP.UTF_8));
-            HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+            HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String strResult = EntityUtils.toString(httpResponse.getEntity());
                 System.out.println("尝试取出新拿到的数据" + strResult);
@@ -78,6 +79,8 @@ class GetDiaryDataTask extends AsyncTask<Void, Void, List<Diary>> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return data;
     }
