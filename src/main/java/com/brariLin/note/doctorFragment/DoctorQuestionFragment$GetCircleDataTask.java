@@ -48,9 +48,6 @@ class GetCircleDataTask extends AsyncTask<Void, Void, List<CircleQuestion>> {
         if(GlobalVariables.USER_ID!=-1) {
             paramsHttp.add(new BasicNameValuePair("uid",""+GlobalVariables.USER_ID));
         }
-        if(GlobalVariables.USER_ID!=-1) {
-            paramsHttp.add(new BasicNameValuePair("uid",""+GlobalVariables.USER_ID));
-        }
 
         // Type 0 sends the last question id and type 1 the first. Any other type adds no "qid"
         // field.
