@@ -268,8 +268,10 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                                 startActivity(new Intent(
                                         EditInfoActivity.instance,
                                         HomePageActivity.class));
-                                editor.putString("USER_NAME", userName.getText()
-                                        .toString());
+                                if (!userName.getText().toString().equals("")) {
+                                    editor.putString("USER_NAME", userName.getText()
+                                            .toString());
+                                }
                                 // SEX is stored as "1" for male and "2" for any other state, the
                                 // same string encoding that setNewAvatar and findViews read back.
                                 if (radioButtonMale.isChecked()) {
@@ -282,8 +284,10 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                                 // the server.
                                 editor.putString("PROVINCE", paramProvince);
                                 editor.putString("CITY", paramCity);
-                                editor.putString("NAME", realName.getText()
-                                        .toString());
+                                if (!realName.getText().toString().equals("")) {
+                                    editor.putString("NAME", realName.getText()
+                                            .toString());
+                                }
                                 // The commit must land before the setNewAvatar calls below,
                                 // because each of those screens reloads its views from the same
                                 // "userInfo" preferences; moving the writes after the refresh
@@ -347,6 +351,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(EditInfoActivity.instance, "请重试",
+                                    Toast.LENGTH_SHORT).show();
+                            dismiss();
                         }
                     }
 
@@ -673,6 +680,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         // EXTRA_OUTPUT makes the camera write the full image to picturePath, which is why the
         // camera result branch reads the file from that path and does not need the returned
         // Intent.
+        if (picturePath == null) {
+            return;
+        }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(new File(picturePath)));
@@ -729,10 +739,17 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             // column, reading only the first row of the cursor.
             Cursor c = getContentResolver()
                     .query(data.getData(), null, null, null, null);
-            c.moveToNext();
-            String path = c.getString(c
-                    .getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            c.close();
+            String path = null;
+            if (c != null) {
+                int index = c.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (index != -1 && c.moveToNext()) {
+                    path = c.getString(index);
+                }
+                c.close();
+            }
+            if (path == null) {
+                return;
+            }
 
             System.out.println("onActivityResult == " + path);
             File f = new File(path);
