@@ -145,9 +145,10 @@ public class MyCollectionActivity extends BaseActivity {
 			// Sends the cursor from the previous load. If the first load failed, setList never
 			// ran, so this task does not start.
 			paramsHttp.add(new BasicNameValuePair("qid", lastQid));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+				HttpResponse httpResponse = httpClient.execute(httpRequest);
 
 				if (httpResponse.getStatusLine().getStatusCode() == 200) { // 判断是不是连接成功了，实际上就是判断请求码是不是为200
 					String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -184,6 +185,8 @@ public class MyCollectionActivity extends BaseActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return data;
