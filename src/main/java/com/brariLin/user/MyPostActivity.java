@@ -145,9 +145,10 @@ public class MyPostActivity extends BaseActivity {
 			paramsHttp.add(new BasicNameValuePair("type", "1"));
 			// qid is the cursor from the previous successful load.
 			paramsHttp.add(new BasicNameValuePair("qid", lastQid));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+				HttpResponse httpResponse = httpClient.execute(httpRequest);
 
 				if (httpResponse.getStatusLine().getStatusCode() == 200) { // 判断是不是连接成功了，实际上就是判断请求码是不是为200
 					String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -186,6 +187,8 @@ public class MyPostActivity extends BaseActivity {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return data;
