@@ -143,10 +143,11 @@ public class MyReplyActivity extends BaseActivity {
             paramsHttp.add(new BasicNameValuePair("type","4"));
             // An empty page leaves lastQid unchanged, so the next pull sends the same qid again.
             paramsHttp.add(new BasicNameValuePair("qid",lastQid));
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try
             {
                 httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,"UTF-8"));
-                HttpResponse httpResponse=new DefaultHttpClient().execute(httpRequest);
+                HttpResponse httpResponse=httpClient.execute(httpRequest);
                 if(httpResponse.getStatusLine().getStatusCode()==200)
                 {//取出回应字串
                     String strResult = EntityUtils.toString(httpResponse.getEntity());
@@ -183,6 +184,10 @@ public class MyReplyActivity extends BaseActivity {
                 e.printStackTrace();
             } catch ( JSONException e ) {
                 e.printStackTrace();
+            }
+            finally
+            {
+                httpClient.getConnectionManager().shutdown();
             }
             return data;
         }
