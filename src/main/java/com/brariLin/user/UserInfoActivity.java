@@ -41,6 +41,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initViews(){
         sex = (ImageView)findViewById(R.id.sex);
         userInfo = findViewById(R.id.top_linear);
