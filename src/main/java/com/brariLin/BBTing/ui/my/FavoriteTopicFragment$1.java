@@ -26,7 +26,9 @@ class FavoriteTopicFragment$1 extends a_2<TopicResult> {
         fragment.dismissProgress();
         // The same cleanup also runs after success or failure, so both calls must tolerate
         // repeats.
-        fragment.listView.onRefreshComplete();}
+        if (fragment.listView!=null){
+            fragment.listView.onRefreshComplete();
+        }}
 
     @Override
     protected void onSuccess(TopicResult result){
@@ -44,13 +46,17 @@ class FavoriteTopicFragment$1 extends a_2<TopicResult> {
             ToastUtil.showMsg(result.getMessage());
         }
         fragment.dismissProgress();
-        fragment.listView.onRefreshComplete();}
+        if (fragment.listView!=null){
+            fragment.listView.onRefreshComplete();
+        }}
 
         @Override
         public void onFailure(int errorNo, String msg){
             super.onFailure(errorNo, msg);
             fragment.dismissProgress();
-            fragment.listView.onRefreshComplete();
+            if (fragment.listView!=null){
+                fragment.listView.onRefreshComplete();
+            }
             ToastUtil.showMsg(msg);
         }
     }
