@@ -84,6 +84,19 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
+    public void leavingTheMyTabOrTheFavouritesBeforeTheirListsArriveIsFine() throws Exception {
+        login("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> main.get().findViewById(R.id.article_list) != null); // the home tab has its answer
+        synchronized (server) { // the answers wait until both screens are gone
+            main.get().changeFragment(3);
+            ActivityController<MyFavoriteActivity> favorites = Robolectric.buildActivity(MyFavoriteActivity.class).setup();
+            main.pause().stop().destroy();
+            favorites.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void editProfileUploadsAnAvatarAndChangesNameAndSex() throws Exception {
         ActivityController<MainActivity> controller = myTab();
         MainActivity main = controller.get();
