@@ -183,6 +183,18 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
+    public void mobileNumbersFrom13To19AreTaken() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forget_password).performClick();
+        PhoneRegisterActivity phone = next(login, PhoneRegisterActivity.class);
+        for (String number : new String[] {"14712345678", "16612345678", "17712345678", "19912345678"}) {
+            type(phone, R.id.login_input_phone_et, number);
+            phone.findViewById(R.id.login_commit_btn).performClick();
+            assertEquals(number, next(phone, VerificationCodeActivity.class).getIntent().getStringExtra("phoneNum"));
+        }
+    }
+
+    @Test
     public void signUpThroughQqWechatAndWeibo() {
         int[] buttons = {R.id.qq, R.id.weixin, R.id.weibo};
         for (int i = 0; i < buttons.length; i++) {
