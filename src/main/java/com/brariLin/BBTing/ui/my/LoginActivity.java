@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(mobiles)) {
             return false;
         } else {
-            return mobiles.matches("[1][358]\\d{9}");
+            return mobiles.matches("[1][3-9]\\d{9}");
         }
     }
 
