@@ -243,14 +243,14 @@ public class VerifyPhoneActivity extends BaseActivity {
 
     /**
      * Null or empty input returns false. matches() must match the whole string, so there are
-     * exactly 11 digits, starting with 1 and then 3, 5 or 8. "13812345678" passes, while
-     * "14712345678" and " 13812345678" fail.
+     * exactly 11 digits, starting with 1 and then 3 to 9. "13812345678" and "14712345678" pass,
+     * while " 13812345678" fails.
      */
     public static boolean isMobileNO(String mobiles) {
         if (TextUtils.isEmpty(mobiles)) {
             return false;
         } else {
-            return mobiles.matches("[1][358]\\d{9}");
+            return mobiles.matches("[1][3-9]\\d{9}");
         }
 
     }
