@@ -114,6 +114,14 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aNumberOfThe17RangeGetsACode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_phone_et, "17712345678");
+        click(login, R.id.get_auth_btn);
+        waitFor(() -> authText(login).startsWith("重新获取("));
+    }
+
+    @Test
     public void socialLoginAsksAUserWithoutPhoneToBindOne() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_qq_btn);
