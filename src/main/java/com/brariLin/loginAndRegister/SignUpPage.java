@@ -722,6 +722,8 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(activity, "请重试", Toast.LENGTH_SHORT).show();
+						SignUpPage.this.dismiss(activity);
 					}
 				}
 
