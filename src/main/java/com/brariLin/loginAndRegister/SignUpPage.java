@@ -1013,6 +1013,9 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener, Ha
 	}
 
 	private void openCamera() {
+		if (picturePath == null) {
+			return;
+		}
 		final Intent intent = new Intent(
 				MediaStore.ACTION_IMAGE_CAPTURE);
 		File imageFolder = new File(picturePath);
