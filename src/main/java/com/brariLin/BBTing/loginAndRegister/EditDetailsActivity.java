@@ -730,6 +730,9 @@ public class EditDetailsActivity extends BaseActivity implements
 	private void openCamera() {
 		// With EXTRA_OUTPUT set, the camera writes the full image to picturePath. The result
 		// branch therefore reads that file and does not check the returned Intent.
+		if (picturePath == null) {
+			return;
+		}
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(picturePath)));
