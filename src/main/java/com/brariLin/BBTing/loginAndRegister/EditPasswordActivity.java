@@ -196,6 +196,7 @@ public class EditPasswordActivity  extends BaseActivity implements View.OnClickL
                     }  // if ( type.equals("register"))
                         else if (type.equals("findPassword")){
                             Toast.makeText(EditPasswordActivity.this ,"更改密码成功，请使用新的密码进行登录",Toast.LENGTH_SHORT).show();
+                            dismiss();
                             finish();
                         }
                     }  else if (result ==2){
