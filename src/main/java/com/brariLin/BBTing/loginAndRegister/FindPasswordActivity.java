@@ -122,9 +122,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
      * @return true:手机号正确
      */
     public static boolean isMobileNO(String mobileNums) {
-        // matches() must cover the whole string. That means 1, then 3, 5 or 8, then nine digits:
-        // 11 characters in total. For example, "13800000000" passes and "17000000000" fails.
-        String telRegex = "[1][358]\\d{9}";// "[1]"代表第1位为数字1，"[358]"代表第二位可以为3、5、8中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
+        // matches() must cover the whole string. That means 1, then 3 to 9, then nine digits:
+        // 11 characters in total. For example, "13800000000" passes and "12000000000" fails.
+        String telRegex = "[1][3-9]\\d{9}";// "[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个，"\\d{9}"代表后面是可以是0～9的数字，有9位。
         if (TextUtils.isEmpty(mobileNums))
             return false;
         else
