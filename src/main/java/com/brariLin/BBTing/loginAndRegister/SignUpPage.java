@@ -177,13 +177,13 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart("SplashScreen"); // 参数必须和onPageEnd的参数一致
+		MobclickAgent.onPageStart("SignUpPage"); // 参数必须和onPageEnd的参数一致
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("SignUpPage");
 	}
 
 	@SuppressWarnings("deprecation")
