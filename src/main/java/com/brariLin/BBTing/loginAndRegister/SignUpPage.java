@@ -905,8 +905,10 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener,
 						e.printStackTrace();
 					} finally {
 						try {
-							out.flush();
-							out.close();
+							if (out != null) {
+								out.flush();
+								out.close();
+							}
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
