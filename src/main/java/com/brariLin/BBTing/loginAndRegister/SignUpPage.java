@@ -930,12 +930,16 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener,
 				&& resultCode == Activity.RESULT_OK && data != null) { // 选择图片
 			Cursor cursor = activity.getContentResolver().query(
 					data.getData(), null, null, null, null);
-			cursor.moveToNext();
-			String path = cursor.getString(cursor
-					.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+			String path = null;
+			if (cursor.moveToNext()) {
+				int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				if (index >= 0) {
+					path = cursor.getString(index);
+				}
+			}
 			cursor.close();
 			System.out.println("onActivityResult == " + path);
-			if (new File(path).exists()) {
+			if (path != null && new File(path).exists()) {
 				System.out.println("onActivityResult == " + path + " == exist");
 				userIcon.setImageURI(Uri.parse(path));
 				System.out.println("选择图片得到的图片地址是"+path);
