@@ -995,6 +995,9 @@ public class SignUpPage extends FakeActivity implements View.OnClickListener,
 	 * 实拍
 	 */
 	private void openCamera() {
+		if (picturePath == null) {
+			return;
+		}
 		Intent cemera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		cemera.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(picturePath)));
