@@ -329,7 +329,10 @@ public class EditInfoActivity extends BaseActivity implements OnClickListener,
                                 }
                                 userInfo.setProvince(paramProvince);
                                 userInfo.setCity(paramCity);
-                                userInfo.setName(realName.getText().toString());
+                                if (!realName.getText().toString().equals(""))
+                                {
+                                    userInfo.setName(realName.getText().toString());
+                                }
                                 // The user is persisted before any screen is refreshed, so the
                                 // setNewAvatar calls below see the new values.
                                 SharedPreUtil.getInstance().putUser(userInfo);
