@@ -290,7 +290,9 @@ public class EditDetailsActivity extends BaseActivity implements View.OnClickLis
                         Toast.makeText(instance, "完善个人信息成功", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(instance, HomePageActivity.class));
                         // Preferences are written only after the server returns result 1.
-                        editor.putString("USER_NAME", userName.getText().toString());
+                        if (!userName.getText().toString().equals("")) {
+                            editor.putString("USER_NAME", userName.getText().toString());
+                        }
                         if (radioButtonMale.isChecked()) {
                             editor.putString("SEX", "1");
                         } else {
@@ -298,7 +300,9 @@ public class EditDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                         editor.putString("PROVINCE", paramProvince);
                         editor.putString("CITY", paramCity);
-                        editor.putString("NAME", realName.getText().toString());
+                        if (!realName.getText().toString().equals("")) {
+                            editor.putString("NAME", realName.getText().toString());
+                        }
                         // commit is synchronous, so the setNewAvatar calls below read the values
                         // just written.
                         editor.commit();
