@@ -287,7 +287,9 @@ public class EditDetailsActivity extends BaseActivity implements
 								// earlier values.
 								userInfo.setProvince(paramProvince);
 								userInfo.setCity(paramCity);
-								userInfo.setName(realName.getText().toString());
+								if (!realName.getText().toString().equals("")) {
+									userInfo.setName(realName.getText().toString());
+								}
 
 								SharedPreUtil.getInstance().putUser(userInfo);
 								// The home page is started before this screen and the login screen
