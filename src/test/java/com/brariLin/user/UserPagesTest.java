@@ -86,6 +86,18 @@ public class UserPagesTest extends AppTest {
     }
 
     @Test
+    public void clearedNamesAreLeftAsTheServerKeepsThem() {
+        logIn("王小雨");
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.user_name)).setText("");
+        ((EditText) edit.findViewById(R.id.real_name)).setText("");
+        edit.findViewById(R.id.saveBtn).performClick();
+        waitForToast("完善个人信息成功");
+        assertEquals("王小雨 王爸爸", server.find("old_users", 1).getString("user_name") + " " + server.find("old_users", 1).getString("name"));
+        assertEquals("王小雨 王爸爸", MyApplication.sp.getString("USER_NAME", "") + " " + MyApplication.sp.getString("NAME", ""));
+    }
+
+    @Test
     @Config(qualifiers = "h1200dp") // a tall screen: the end of each list shows
     public void myPostsRepliesAndCollectionPage() {
         UserInfoActivity info = profile();
