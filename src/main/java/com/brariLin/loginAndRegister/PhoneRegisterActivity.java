@@ -40,6 +40,14 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void init() {
         inputPhoneEt = (EditText) findViewById(R.id.login_input_phone_et);
