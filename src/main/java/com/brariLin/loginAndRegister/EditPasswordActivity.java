@@ -56,6 +56,14 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void init() {
 		password1=(EditText) findViewById(R.id.password1);
 		password2=(EditText) findViewById(R.id.password2);
