@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Three tabs: replies, notifications and private chats. instance holds the most recently created
- * activity.
+ * activity until it is destroyed.
  */
 public class NotificationCenterActivity extends BaseActivity {
 
@@ -44,6 +44,14 @@ public class NotificationCenterActivity extends BaseActivity {
         String type = getIntent().getExtras().getString("type");
         currentId = Integer.parseInt(type)-1;
         setFragment();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void setFragment(){
