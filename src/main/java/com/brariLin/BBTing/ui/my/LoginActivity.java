@@ -305,6 +305,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if(instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
     }
