@@ -277,6 +277,9 @@ public class VerifyPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if(instance == this) {
+            instance = null;
+        }
         super.onDestroy();
         // Removes the handler added in initSMSRegister, so SMS callbacks no longer start this
         // activity's timer or touch its views. It removes every registered handler, not just this
