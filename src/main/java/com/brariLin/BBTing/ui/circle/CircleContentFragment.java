@@ -173,7 +173,9 @@ public class CircleContentFragment extends BaseFragment implements android.view.
             public void onFinish() {
                 super.onFinish();
                 dismissProgress();
-                lvContent.onRefreshComplete();
+                if (lvContent != null) {
+                    lvContent.onRefreshComplete();
+                }
             }
 
             @Override
@@ -196,7 +198,9 @@ public class CircleContentFragment extends BaseFragment implements android.view.
                 } else {
                     ToastUtil.showMsg(responseBody.getMessage());
                 }
-                lvContent.onRefreshComplete();
+                if (lvContent != null) {
+                    lvContent.onRefreshComplete();
+                }
                 dismissProgress();
             }
 
@@ -205,7 +209,9 @@ public class CircleContentFragment extends BaseFragment implements android.view.
                 super.onFailure(statusCode, ex);
                 dismissProgress();
                 ToastUtil.showMsg(ex);
-                lvContent.onRefreshComplete();
+                if (lvContent != null) {
+                    lvContent.onRefreshComplete();
+                }
             }
 
         });
@@ -343,11 +349,11 @@ public class CircleContentFragment extends BaseFragment implements android.view.
 
     /**
      * Does nothing until the popup exists, because the three sort items are only looked up when it
-     * is built. Once it exists, this syncs the highlight and the filter button icon with flag and
-     * closes the popup.
+     * is built, nor once the view is unbound. Otherwise this syncs the highlight and the filter
+     * button icon with flag and closes the popup.
      */
     final void setFlagSelected() {
-        if (mPopWindow != null) {
+        if (mPopWindow != null && circleEssenceBtn != null) {
             switch (flag) {
                 case 0:
                     essenceBtn.setSelected(true);
