@@ -40,7 +40,7 @@ public class CircleAdapterUser extends BaseAdapter implements MyData {
 	private String tId;
 	/**
 	 * This static is separate from CircleAdapter.focusFlag and is shared by every
-	 * CircleAdapterUser. The header's join listener reads it at click time.
+	 * CircleAdapterUser. The header's join listener reads the state from its label instead.
 	 */
 	public static boolean focusFlag;
 	
@@ -161,7 +161,7 @@ public class CircleAdapterUser extends BaseAdapter implements MyData {
 				
 				@Override
 				public void onClick(View v) {
-					FocusTopic focusTopic = new FocusTopic(context, tId, focusFlag);
+					FocusTopic focusTopic = new FocusTopic(context, tId, "已关注".equals(((TextView) v).getText().toString()));
 					focusTopic.doFocus((TextView) v);
 				}
 			});
