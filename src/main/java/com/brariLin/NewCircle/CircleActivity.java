@@ -295,10 +295,11 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
             List <NameValuePair> paramsHttp=new ArrayList<NameValuePair>();   
             paramsHttp.add(new BasicNameValuePair("tid", tId));
             paramsHttp.add(new BasicNameValuePair("next_id", nextUid));  
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try  
             {  
                 httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));  
-                HttpResponse httpResponse=new DefaultHttpClient().execute(httpRequest);  
+                HttpResponse httpResponse=httpClient.execute(httpRequest);  
                 // A non-200 status, a result other than 1, or any caught exception yields an empty
                 // list. The refresh then completes without new rows.
                 if (httpResponse.getStatusLine().getStatusCode() == 200)
@@ -325,6 +326,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
                 e.printStackTrace();  
             } catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return data;
 		}
@@ -362,10 +365,11 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
             paramsHttp.add(new BasicNameValuePair("tid", tId));
             paramsHttp.add(new BasicNameValuePair("qid", lastQuestionId));  
             System.out.println("链接是："+MyURL.circleQuestionsURL+ "参数是："+ paramsHttp );
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try  
             {  
                 httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));  
-                HttpResponse httpResponse=new DefaultHttpClient().execute(httpRequest);  
+                HttpResponse httpResponse=httpClient.execute(httpRequest);  
                 if (httpResponse.getStatusLine().getStatusCode() == 200)
                 {  
                     String strResult=EntityUtils.toString(httpResponse.getEntity()); 
@@ -391,6 +395,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
                 e.printStackTrace();  
             } catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
             return data;  
         }  
