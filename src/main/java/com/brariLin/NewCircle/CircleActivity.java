@@ -53,8 +53,8 @@ import org.json.JSONObject;
 public class CircleActivity extends BaseActivity implements View.OnClickListener,
 		MyData {
 	/**
-	 * Set in onCreate so adapter click handlers can switch the list mode; holds the most recently
-	 * created instance.
+	 * Set in onCreate and onResume so adapter click handlers can switch the list mode; holds the
+	 * screen last shown, and is cleared when that screen is destroyed.
 	 */
 	public static CircleActivity instance;
 	/**
@@ -115,6 +115,20 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 		findViewById(R.id.backBtn).setOnClickListener(this);
 		// Starts in question mode, matching flag 0.
 		setListContent(0);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		instance=this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	/**
