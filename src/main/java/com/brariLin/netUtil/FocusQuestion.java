@@ -41,12 +41,12 @@ public class FocusQuestion {
 	public void doFocus(final TextView v) {
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
-		// A non-zero COUNT adds uid. Otherwise the login screen opens and the request is still
-		// sent.
+		// A non-zero COUNT adds uid. Otherwise the login screen opens and no request is sent.
 		if (MyApplication.sp.getInt("COUNT", 0) != 0) {
 			params.put("uid", MyApplication.sp.getInt("USER_ID", 0));
 		} else {
 			activity.startActivity(new Intent(activity, LoginActivity.class));
+			return;
 		}
 
 		params.put("qid", qId);
