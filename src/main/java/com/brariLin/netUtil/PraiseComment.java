@@ -40,6 +40,7 @@ public class PraiseComment{
 			}else{
 				Intent intent=new Intent(activity,LoginActivity.class);
 				activity.startActivity(intent);
+				return;
 			}
 			params.put("aid", aId);
 			params.put("vote", 1);
