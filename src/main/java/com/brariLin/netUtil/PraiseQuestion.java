@@ -41,6 +41,7 @@ public class PraiseQuestion {
 		}else{
 			Intent intent=new Intent(activity,LoginActivity.class);
 			activity.startActivity(intent);
+			return;
 		}
 		params.put("qid", qId);
 		client.post(activity, MyURL.thankQuestionURL, params, new AsyncHttpResponseHandler() {
