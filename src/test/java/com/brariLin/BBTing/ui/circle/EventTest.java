@@ -32,6 +32,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +91,22 @@ public class EventTest extends AppTest {
         final EventDetailActivity a = Robolectric.buildActivity(EventDetailActivity.class, open).setup().get();
         waitFor(() -> texts(a).contains("春季亲子郊游"));
         assertTrue(texts(a).contains("2016-06-19至2016-06-20"));
+    }
+
+    @Test
+    public void leavingWhileAPageLoadsKeepsTheAppRunning() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = screen.get();
+        main.changeFragment(1);
+        waitFor(() -> shown(main.getWindow().getDecorView(), "活动") != null);
+        ((View) shown(main.getWindow().getDecorView(), "活动").getParent()).findViewById(R.id.bg).performClick();
+        PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.list_view);
+        final ListView rows = list.getRefreshableView();
+        waitFor(() -> rowCount(rows) == 10);
+        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(list, "mOnRefreshListener2").onPullUpToRefresh(list);
+        // the user leaves before the next page answers; it still lands
+        screen.pause().stop().destroy();
+        waitFor(() -> rowCount(rows) == 13);
     }
 
     /** A user's tap: the main loop turns between two taps (bound clicks ignore a second one before it has). */
