@@ -19,6 +19,7 @@ import com.brariLin.BBTing.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +82,20 @@ public class CircleTest extends AppTest {
         zone.circleEssenceBtn.performClick();
         zone.lastModifiedBtn.performClick();
         waitFor(() -> titles(zone).get(4).equals("宝宝睡不着，检查做了三次"));
+    }
+
+    @Test
+    public void leavingWhileTopicsLoadKeepsTheAppRunning() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        main.findViewById(R.id.circle_btn).performClick();
+        waitFor(() -> main.getFragmentManager().findFragmentByTag("circle") != null);
+        final CircleFragment circle = (CircleFragment) main.getFragmentManager().findFragmentByTag("circle");
+        waitFor(() -> circle.fragment1 != null && circle.fragment1.adapter != null && circle.fragment1.adapter.getCount() == 10);
+        circle.fragment1.onPullUpToRefresh(circle.fragment1.lvContent);
+        // the user leaves before the next page answers; it still lands
+        screen.pause().stop().destroy();
+        waitFor(() -> circle.fragment1.adapter.getCount() > 10);
     }
 
     @Test
