@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +132,28 @@ public class TopicDetailTest extends AppTest {
         waitFor(() -> a.adapter.getCount() == 13 && texts(a).contains("果果妈妈:学习了"));
         a.onPullDownToRefresh(a.lvContent);
         waitFor(() -> a.adapter.getCount() == 10);
+    }
+
+    @Test
+    public void replyAfterAFailedLoadLoadsTheTopicAgain() throws Exception {
+        login("13800000003");
+        TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", 99)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        a.findViewById(R.id.create_reply).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        // the topic is asked for again
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pullUpAfterAFailedReplyThreadAsksForItsFirstPage() {
+        final ReplyDetailActivity a = Robolectric.buildActivity(ReplyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReplyDetailActivity.class).putExtra("id", 999)).setup().get();
+        waitFor(() -> "不存在: replies 999".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        a.onPullUpToRefresh(a.lvContent);
+        waitFor(() -> "不存在: replies 999".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
