@@ -108,6 +108,29 @@ public class CirclesAndQuestionsTest extends AppTest {
         assertEquals(1, server.where("old_topic_follows", "uid", 9).size());
     }
 
+    /** A topic screen: its list with the header and the tabs bound. */
+    private static ListView topic(String tid) {
+        CircleActivity c = Robolectric.buildActivity(CircleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CircleActivity.class).putExtra("tid", tid)).setup().get();
+        ListView rows = ((PullToRefreshListView) c.findViewById(R.id.circle_list)).getRefreshableView();
+        waitFor(() -> rowCount(rows) > 2);
+        return rows;
+    }
+
+    @Test
+    public void followTapActsOnItsOwnTopicAfterAnotherOpened() {
+        oldLogin("王小雨"); // follows topic 4, not topic 6
+        View head = row(topic("4"), 0);
+        assertEquals("已关注", ((TextView) head.findViewById(R.id.join)).getText().toString());
+        row(topic("6"), 0);
+        ShadowToast.reset();
+        head.findViewById(R.id.join).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("+  关注", ((TextView) head.findViewById(R.id.join)).getText().toString());
+        assertTrue(server.where("old_topic_follows", "uid", 1).stream().noneMatch(f -> f.getIntValue("tid") == 4));
+    }
+
     @Test
     public void postQuestionWithPictures() throws Exception {
         oldLogin("周梓萱");
