@@ -31,6 +31,14 @@ public class CircleDetailsActivity extends NewCircleDetailActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected BaseAdapter buildAdapter(JSONObject question, LinkedList<Answer> answerList) throws JSONException {
 		question.put("question_detail", text(AnalysisJSON.getData(question.getJSONArray("question_detail"))));
 		return new CircleDetailsAdapter(this, answerList, new CircleQuestion(question), qId);
