@@ -23,6 +23,7 @@ import com.brariLin.BBTing.ui.my.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +118,34 @@ public class DiscoveryTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("不存在: articles 99", ShadowToast.getTextOfLatestToast());
         assertNull(article.articleContentList.getAdapter());
+    }
+
+    /** Leaving before the discovery page has come: its late answer finds no views. */
+    @Test
+    public void leavingBeforeThePageComes() throws Exception {
+        final ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> texts(main.get()).contains("各地人工耳蜗补助政策汇总"));
+        synchronized (server) { // the server answers only after the screen is gone
+            main.get().changeFragment(2);
+            ShadowLooper.idleMainLooper();
+            main.pause().stop().destroy();
+        }
+        settle();
+    }
+
+    /** Leaving an expert while the post list refreshes: the late answer finds no list. */
+    @Test
+    public void leavingWhileThePostsRefresh() throws Exception {
+        final ActivityController<ExpertDetailsActivity> expert =
+                Robolectric.buildActivity(ExpertDetailsActivity.class, new Intent().putExtra("id", 1)).setup();
+        waitFor(() -> expert.get().data != null);
+        final ExpertPostFragment posts = fragment(expert.get(), ExpertPostFragment.class);
+        waitFor(() -> posts.adapter.getCount() == 2);
+        synchronized (server) {
+            posts.onPullDownToRefresh(posts.lvContent);
+            expert.pause().stop().destroy();
+        }
+        settle();
     }
 
     // ---- helpers
