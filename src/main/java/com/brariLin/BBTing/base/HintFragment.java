@@ -44,13 +44,13 @@ public abstract class HintFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        g.a("MainScreen");
+        g.a(TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.b("MainScreen");
+        g.b(TAG);
     }
 
     @Override
