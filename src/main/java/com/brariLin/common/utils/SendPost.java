@@ -160,6 +160,7 @@ public class SendPost {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(activity, prompt2, Toast.LENGTH_SHORT).show();
 					}
 				}
 				
