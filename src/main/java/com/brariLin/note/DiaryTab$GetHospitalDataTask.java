@@ -40,9 +40,10 @@ class GetHospitalDataTask extends AsyncTask<Void, Void, List<Hospital>> {
         HttpPost httpRequest = new HttpPost(MyURL.hospitalListURL);
         List<NameValuePair> paramsHttp = new ArrayList<>();
         paramsHttp.add(new BasicNameValuePair("hid", DiaryTab._access$1400(diaryTab)));
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, HTTP.UTF_8));
-            HttpResponse httpResponse = new DefaultHttpClient()
+            HttpResponse httpResponse = httpClient
                     .execute(httpRequest);
             // Any status other than 200 gives an empty list, not an error.
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -75,6 +76,8 @@ class GetHospitalDataTask extends AsyncTask<Void, Void, List<Hospital>> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // After an exception, the hospitals parsed before it are still returned and hid may
         // already have moved.
