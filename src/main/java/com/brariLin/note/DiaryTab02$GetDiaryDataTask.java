@@ -45,10 +45,11 @@ class GetDiaryDataTask extends AsyncTask<Void, Void, List<Diary>> {
 		// "type" is always sent as "0".
 		paramsHttp.add(new BasicNameValuePair("type", "0"));
 
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));
 			// 发送http请求
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = httpClient
 					.execute(httpRequest);
 
 			// 状态码
@@ -87,6 +88,8 @@ class GetDiaryDataTask extends AsyncTask<Void, Void, List<Diary>> {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return data2;
 	}
