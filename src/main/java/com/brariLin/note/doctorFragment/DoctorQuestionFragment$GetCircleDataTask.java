@@ -61,9 +61,10 @@ class GetCircleDataTask extends AsyncTask<Void, Void, List<CircleQuestion>> {
             default:
                 break;
         }
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, HTTP.UTF_8));
-            HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+            HttpResponse httpResponse = httpClient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 String strResult = EntityUtils.toString(httpResponse.getEntity());
                 System.out.println("尝试取出新拿到的数据" + strResult);
@@ -106,6 +107,8 @@ class GetCircleDataTask extends AsyncTask<Void, Void, List<CircleQuestion>> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // On failure the list holds only the items parsed before the error, possibly none.
         return data;
