@@ -14,6 +14,7 @@ import com.brariLin.BBTing.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +81,18 @@ public class InquiryCardTest extends AppTest {
         d = openDetail();
         assertEquals("北京儿童医院", text(d, R.id.q_1_3_btn));
         assertEquals("2014-7", text(d, R.id.q_2_2_btn));
+    }
+
+    @Test
+    public void theFormIsBuiltAgainWhenRecreated() throws Exception {
+        login("13800000002");
+        final ActivityController<FillCardActivity> c = Robolectric.buildActivity(FillCardActivity.class).setup();
+        waitFor(() -> c.get().findViewById(R.id.reason_btn) != null);
+        c.recreate(); // e.g. a rotation
+        waitFor(() -> c.get().findViewById(R.id.reason_btn) != null);
+        fillCase(c.get());
+        c.get().findViewById(R.id.case_next_step_btn).performClick();
+        assertEquals(1, c.get().currentItem);
     }
 
     @Test
