@@ -55,4 +55,13 @@ public class EvaluationTest extends AppTest {
         scores.setAccessible(true);
         waitFor(() -> Arrays.asList(56, 77, 91).equals(scores.get(chartScreen))); // the tests taken, oldest first
     }
+
+    @Test
+    public void aTapBeforeTheQuestionsComeIsIgnored() {
+        logIn("王小雨");
+        EvaluationTestActivity test = Robolectric.buildActivity(EvaluationTestActivity.class).create().get();
+        test.findViewById(R.id.select_a).performClick(); // the buttons show before the first batch comes
+        TextView title = test.findViewById(R.id.question_title);
+        waitFor(() -> title.getText().toString().equals("题目1:宝宝对突然的大声响有反应吗？"));
+    }
 }
