@@ -66,7 +66,8 @@ public class DoctorHomeActivity extends BaseActivity implements View.OnClickList
 	private DoctorDet doctorDet;
 	private Doctor doctorTemp;
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tab pages are built again once the doctor has loaded; restored ones would have none.
+		super.onCreate(null);
 		setContentView(R.layout.activity_doctor_home);
 		// 获取接口，得到doctor id
 		doctorTemp = getIntent().getExtras().getParcelable("doctor");
