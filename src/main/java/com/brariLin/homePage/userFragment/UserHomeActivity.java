@@ -18,7 +18,8 @@ public class UserHomeActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The list below is added again with the uid; a restored one would have none.
+		super.onCreate(null);
 		setContentView(R.layout.activity_user_home);
 		Bundle extras = getIntent().getExtras();
 		findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
@@ -38,10 +39,8 @@ public class UserHomeActivity extends BaseActivity {
 			}
 		}
 		((TextView) findViewById(R.id.user_info)).setText(info);
-		if (savedInstanceState == null) {
-			getFragmentManager().beginTransaction()
-					.add(R.id.container, new UserHomeFragment(this, extras.getString("uid")))
-					.commit();
-		}
+		getFragmentManager().beginTransaction()
+				.add(R.id.container, new UserHomeFragment(this, extras.getString("uid")))
+				.commit();
 	}
 }
