@@ -29,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -104,6 +105,17 @@ public class HomesTest extends AppTest {
         pullUp(tab(h, 3));
         waitFor(() -> tabRows(h, 3) == 9);
         assertEquals("王小雨", open(h, tab(h, 3), 8).getStringExtra("user_name"));
+    }
+
+    @Test
+    public void schoolHomeAfterRotation() {
+        SchoolActivity schools = Robolectric.buildActivity(SchoolActivity.class).setup().get();
+        PullToRefreshListView list = schools.findViewById(R.id.hospital_list);
+        waitFor(() -> count(list) == 5);
+        ActivityController<SchoolHomeActivity> h = Robolectric.buildActivity(SchoolHomeActivity.class, open(schools, list, 0)).setup();
+        waitFor(() -> texts(h.get()).contains("010-80000000"));
+        h.recreate();
+        waitFor(() -> texts(h.get()).contains("010-80000000"));
     }
 
     @Test
