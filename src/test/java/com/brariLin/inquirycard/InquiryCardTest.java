@@ -106,6 +106,18 @@ public class InquiryCardTest extends AppTest {
     }
 
     @Test
+    public void aChoiceTappedBeforeTheChoicesComeIsIgnored() {
+        logIn("王小雨");
+        InquiryCardActivity a = Robolectric.buildActivity(InquiryCardActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.create_card).isShown());
+        a.findViewById(R.id.create_card).performClick();
+        CreateInquiryCardActivity c = Robolectric.buildActivity(CreateInquiryCardActivity.class,
+                shadowOf(a).getNextStartedActivity()).create().get();
+        ReflectionHelpers.<TextView>getField(c, "cardItem21").performClick(); // the reason field, on page 2
+        waitFor(() -> ReflectionHelpers.getField(c, "beforeCochleaDialog") != null); // the choices have loaded
+    }
+
+    @Test
     public void edit() {
         logIn("李晨曦");
         InquiryCardActivity a = Robolectric.buildActivity(InquiryCardActivity.class).setup().get();
