@@ -380,12 +380,13 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 			if (!selectedProvince.equals("")) {
 				paramsHttp.add(new BasicNameValuePair("area", selectedProvince));
 			}
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				// 发出HTTP请求
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
 				// 取得HTTP响应
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				// 若状态码为200，则请求成功
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -413,6 +414,8 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return data;
 		}
