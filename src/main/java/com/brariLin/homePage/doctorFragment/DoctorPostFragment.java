@@ -191,10 +191,11 @@ public class DoctorPostFragment extends Fragment {
 				paramsHttp.add(new BasicNameValuePair("qid", lastTopQuestionId));
 				break;
 			}
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 
@@ -244,6 +245,8 @@ public class DoctorPostFragment extends Fragment {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return data;
 		}
