@@ -173,9 +173,10 @@ public class DoctorFocusListFragment extends Fragment {
 			}
 			paramsHttp.add(new BasicNameValuePair("type", "" + type));
 			paramsHttp.add(new BasicNameValuePair("next_id", nextId));
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+				HttpResponse httpResponse = httpClient.execute(httpRequest);
 				// A non-200 status, a result other than 1, or any caught exception returns the
 				// empty list.
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -203,6 +204,8 @@ public class DoctorFocusListFragment extends Fragment {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return data;
 		}
