@@ -187,10 +187,11 @@ public class DoctorQuestionFragment extends Fragment {
 				paramsHttp.add(new BasicNameValuePair("qid", lastTopQuestionId));
 				break;
 			}
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 				httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp,
 						"UTF-8"));
-				HttpResponse httpResponse = new DefaultHttpClient()
+				HttpResponse httpResponse = httpClient
 						.execute(httpRequest);
 				if (httpResponse.getStatusLine().getStatusCode() == 200) {
 					// 获取相应的字符串
@@ -241,6 +242,8 @@ public class DoctorQuestionFragment extends Fragment {
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return data;
 		}
