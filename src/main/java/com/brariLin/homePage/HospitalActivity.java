@@ -130,6 +130,7 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 											doctors.getJSONObject(i));
 									areaList.add(area);
 								}
+								if (lv_group != null) ((BaseAdapter) lv_group.getAdapter()).notifyDataSetChanged();
 								dismiss();
 							} else {
 								dismiss();
