@@ -151,6 +151,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
                             Area area = new Area(doctors.getJSONObject(i));
                             areaList.add(area);
                         }
+                        if (lv_group != null) ((BaseAdapter) lv_group.getAdapter()).notifyDataSetChanged();
                         dismiss();
 
                     } else {
