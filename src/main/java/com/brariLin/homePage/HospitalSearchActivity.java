@@ -159,6 +159,7 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 									Area area = new Area(doctors.getJSONObject(i));
 									areaList.add(area);
 								}
+								if (lv_group != null) ((BaseAdapter) lv_group.getAdapter()).notifyDataSetChanged();
 								dismiss();
 							} else {
 								dismiss();
