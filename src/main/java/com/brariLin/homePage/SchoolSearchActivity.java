@@ -146,6 +146,7 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 									Area area = new Area(doctors.getJSONObject(i));
 									areaList.add(area);
 								}
+								if (lv_group != null) ((BaseAdapter) lv_group.getAdapter()).notifyDataSetChanged();
 								
 								// Every path of both handlers calls dismiss(), so the show() in
 								// findViews is always closed.
