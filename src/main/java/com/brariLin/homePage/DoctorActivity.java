@@ -333,7 +333,7 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
                 doctorAdapter = new DoctorAdapter(DoctorActivity.this, doctorList);
                 mDoctorList.setAdapter(doctorAdapter);
             }
-            for (int i = 0; i < result.size(); i++) {
+            for (int i = result.size() - 1; i >= 0; i--) {
                 Doctor doctor = result.get(i);
                 doctorList.addFirst(doctor);
             }
