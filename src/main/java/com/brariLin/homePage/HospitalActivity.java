@@ -393,9 +393,9 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 				mHospitalList.onRefreshComplete();
 				return;
 			}
-			// addFirst per item puts the page at the top in reverse order, so fetched [A, B, C]
-			// ahead of old [X] gives [C, B, A, X].
-			for (int i = 0; i < result.size(); i++) {
+			// addFirst from the last item back puts the page at the top in its order, so fetched
+			// [A, B, C] ahead of old [X] gives [A, B, C, X].
+			for (int i = result.size() - 1; i >= 0; i--) {
 				Hospital hospital = result.get(i);
 				hospitalList.addFirst(hospital);
 			}
