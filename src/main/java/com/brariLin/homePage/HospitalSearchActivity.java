@@ -428,14 +428,14 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 
 		@Override
 		protected void onPostExecute(List<Hospital> result) {
-			// addFirst per item puts the page at the top in reverse order, so fetched [A, B, C]
-			// ahead of old [X] gives [C, B, A, X].
+			// addFirst from the last item back puts the page at the top in its order, so fetched
+			// [A, B, C] ahead of old [X] gives [A, B, C, X].
 			if (hospitalList == null) {
 				hospitalList = new LinkedList<Hospital>();
 				hospitalAdapter = new HospitalAdapter(HospitalSearchActivity.this, hospitalList);
 				mHospitalList.setAdapter(hospitalAdapter);
 			}
-			for (int i = 0; i < result.size(); i++) {
+			for (int i = result.size() - 1; i >= 0; i--) {
 				Hospital hospital = result.get(i);
 				hospitalList.addFirst(hospital);
 			}
