@@ -366,10 +366,10 @@ public class SchoolActivity extends BaseActivity implements View.OnClickListener
 				parkAdapter = new SchoolAdapter(SchoolActivity.this, schoolList);
 				mHospitalList.setAdapter(parkAdapter);
 			}
-			for (int i = 0; i < result.size(); i++) {
+			for (int i = result.size() - 1; i >= 0; i--) {
 				School hospital = result.get(i);
-				// Each school goes to the front, so a page [A, B, C] appears as C, B, A above the
-				// existing rows.
+				// Each school goes to the front from the last one back, so a page [A, B, C] appears
+				// as A, B, C above the existing rows.
 				schoolList.addFirst(hospital);
 			}
 			// The page advances when a response was read, even when it held no schools.
