@@ -423,10 +423,10 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(List<School> result) {
-			// Each school is pushed onto the head in turn, so a fetched batch A, B, C appears at
-			// the top as C, B, A.
+			// Each school is pushed onto the head from the last one back, so a fetched batch A, B,
+			// C appears at the top as A, B, C.
 			if (schoolList != null) {
-			for (int i = 0; i < result.size(); i++) {
+			for (int i = result.size() - 1; i >= 0; i--) {
 				School school = result.get(i);
 				schoolList.addFirst(school);
 			}
