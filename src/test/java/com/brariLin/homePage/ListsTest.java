@@ -80,6 +80,16 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    public void aPulledPageKeepsItsOrder() {
+        DoctorSearchActivity s = Robolectric.buildActivity(DoctorSearchActivity.class).setup().get();
+        PullToRefreshListView results = s.findViewById(R.id.doctor_list);
+        waitFor(() -> count(results) == 5);
+        pull(results);
+        waitFor(() -> count(results) == 10);
+        assertTrue(rows(results).get(0), rows(results).get(0).contains("刘博")); // page 2 begins with the 6th doctor
+    }
+
+    @Test
     public void searchTabs() {
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
         PullToRefreshListView schools = a.findViewById(R.id.park_list);
