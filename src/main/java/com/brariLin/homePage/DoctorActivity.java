@@ -62,7 +62,7 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
     /**
      * Next page for pull-to-refresh to request. It is reset to 1 before a province reload and
      * becomes 2 once that reload's results arrive. Each pull then sends the current value and adds
-     * 1 (2, then 3, ...).
+     * 1 once doctors come back (2, then 3, ...).
      */
     private int page = 1;
     /**
@@ -337,7 +337,9 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
                 Doctor doctor = result.get(i);
                 doctorList.addFirst(doctor);
             }
-            page++;
+            if (!result.isEmpty()) {
+                page++;
+            }
             doctorAdapter.notifyDataSetChanged();
             // 注意一定要调用 否则不会触发再次上拉
             mDoctorList.onRefreshComplete();
