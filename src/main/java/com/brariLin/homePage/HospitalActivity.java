@@ -399,9 +399,11 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 				Hospital hospital = result.get(i);
 				hospitalList.addFirst(hospital);
 			}
-			// Advances even when the fetch returned nothing, so the next pull asks for the
-			// following page either way.
-			page++;
+			// Advances only when the fetch returned hospitals, so a failed pull asks for the same
+			// page again.
+			if (!result.isEmpty()) {
+				page++;
+			}
 			hospitalAdapter.notifyDataSetChanged();
 			// Ends the pull indicator on every outcome, including an empty result.
 			mHospitalList.onRefreshComplete();
