@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity implements
 								schoolList.add(school);
 							}
 							// The first request sends no page number, so it is treated as page 1;
-							// pull-to-refresh then asks for page 2, and each finished refresh
+							// pull-to-refresh then asks for page 2, and each refresh that brings rows
 							// moves on by one (2, 3, 4...).
 							schoolPage = 2;
 							setUiData();
@@ -474,9 +474,11 @@ public class SearchActivity extends BaseActivity implements
 				School sc = result.get(i);
 				schoolList.add(sc);
 			}
-			// The page counter advances after every completed refresh, including one that returned
-			// no rows.
-			schoolPage++;
+			// The page counter advances after a refresh that returned rows, so a failed one asks for
+			// the same page again.
+			if (!result.isEmpty()) {
+				schoolPage++;
+			}
 			schoolAdapter.notifyDataSetChanged();
 			// Call onRefreshComplete when the list has been refreshed.
 			schoolListView.onRefreshComplete();
@@ -545,7 +547,9 @@ public class SearchActivity extends BaseActivity implements
 				Doctor doc = result.get(i);
 				doctorList.add(doc);
 			}
-			doctorPage++;
+			if (!result.isEmpty()) {
+				doctorPage++;
+			}
 			// Called after appending so the list view picks up the new rows.
 			doctorAdapter.notifyDataSetChanged();
 			// Call onRefreshComplete when the list has been refreshed.
@@ -615,7 +619,9 @@ public class SearchActivity extends BaseActivity implements
 				Hospital hos = result.get(i);
 				hospitalList.add(hos);
 			}
-			hospitalPage++;
+			if (!result.isEmpty()) {
+				hospitalPage++;
+			}
 			hospitalAdapter.notifyDataSetChanged();
 			// Call onRefreshComplete when the list has been refreshed.
 			hospitalListView.onRefreshComplete();
