@@ -278,6 +278,8 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
      * 异步加载专家
      */
     private class GetDoctorDataTask extends AsyncTask<Void, Void, List<Doctor>> {
+        private final int requestPage = page;
+        private final String requestProvince = selectedProvince;
 
         @Override
         protected List<Doctor> doInBackground(Void... params) {
@@ -285,8 +287,8 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
             List<Doctor> data = new LinkedList<>();
             HttpPost httpRequest = new HttpPost(MyURL.doctorListURL);
             List<NameValuePair> paramsHttp = new ArrayList<>();
-            paramsHttp.add(new BasicNameValuePair("page", "" + page));
-            if (!selectedProvince.equals("")) paramsHttp.add(new BasicNameValuePair("area", selectedProvince));
+            paramsHttp.add(new BasicNameValuePair("page", "" + requestPage));
+            if (!requestProvince.equals("")) paramsHttp.add(new BasicNameValuePair("area", requestProvince));
             DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 httpRequest.setEntity(new UrlEncodedFormEntity(paramsHttp, "UTF-8"));
@@ -328,6 +330,10 @@ public class DoctorActivity extends BaseActivity implements View.OnClickListener
         @Override
         protected void onPostExecute(List<Doctor> result) {
             // 刷新并不改变原来的所有数据
+            if (!requestProvince.equals(selectedProvince) || requestPage != page) {
+                mDoctorList.onRefreshComplete();
+                return;
+            }
             if (doctorList == null) {
                 doctorList = new LinkedList<>();
                 doctorAdapter = new DoctorAdapter(DoctorActivity.this, doctorList);
