@@ -324,6 +324,7 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
      * 异步加载专家
      */
     private class GetDoctorDataTask extends AsyncTask<Void, Void, List<Doctor>> {
+        private final int seq = searchSeq;
 
         @Override
         protected List<Doctor> doInBackground(Void... params) {
@@ -377,6 +378,10 @@ public class DoctorSearchActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(List<Doctor> result) {
             // 刷新并不改变原来的所有数据
+            if (seq != searchSeq) {
+                mDoctorList.onRefreshComplete();
+                return;
+            }
             if (result == null) {
                 Toast.makeText(DoctorSearchActivity.this, "创建失败", Toast.LENGTH_SHORT).show();
             } else if (!result.isEmpty()) {
