@@ -374,6 +374,7 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 	 */
 	private class GetHospitalDataTask extends
 			AsyncTask<Void, Void, List<Hospital>> {
+		private final int seq = refreshSeq;
 
 		@Override
 		protected List<Hospital> doInBackground(Void... params) {
@@ -428,6 +429,10 @@ public class HospitalSearchActivity extends BaseActivity implements View.OnClick
 
 		@Override
 		protected void onPostExecute(List<Hospital> result) {
+			if (seq != refreshSeq) {
+				mHospitalList.onRefreshComplete();
+				return;
+			}
 			// addFirst from the last item back puts the page at the top in its order, so fetched
 			// [A, B, C] ahead of old [X] gives [A, B, C, X].
 			if (hospitalList == null) {
