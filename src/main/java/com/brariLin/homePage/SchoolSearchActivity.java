@@ -362,6 +362,7 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private class GetHospitalDataTask extends AsyncTask<Void, Void, List<School>> {
 		String name ;
+		private final int seq = searchSeq;
 		
 		public GetHospitalDataTask(String name) {
 			this.name = name;
@@ -423,6 +424,10 @@ public class SchoolSearchActivity extends BaseActivity implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(List<School> result) {
+			if (seq != searchSeq) {
+				mHospitalList.onRefreshComplete();
+				return;
+			}
 			// Each school is pushed onto the head from the last one back, so a fetched batch A, B,
 			// C appears at the top as A, B, C.
 			if (schoolList != null) {
