@@ -63,6 +63,9 @@ public class HomePageActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		adapter.stopScroll();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
