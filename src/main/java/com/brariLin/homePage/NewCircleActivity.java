@@ -56,7 +56,7 @@ public class NewCircleActivity extends BaseActivity implements View.OnClickListe
 	List<TopicTemp> topicList;
 
 	/**
-	 * Points at the most recently created instance of this screen.
+	 * Points at the most recently created instance of this screen until it is destroyed.
 	 */
 	public static NewCircleActivity instance;
 
@@ -77,6 +77,14 @@ public class NewCircleActivity extends BaseActivity implements View.OnClickListe
 		getFocusTopics();
 		findViewById(R.id.post).setVisibility(View.INVISIBLE);
 		findViewById(R.id.backBtn).setOnClickListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	/**
