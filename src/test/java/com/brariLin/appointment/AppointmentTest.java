@@ -80,4 +80,18 @@ public class AppointmentTest extends AppTest {
         waitFor(() -> s.isFinishing());
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aRedrawnDoctorRowShowsTheExtraCoverOnce() {
+        AppointmentActivity a = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+        PullToRefreshListView products = a.findViewById(R.id.list);
+        waitFor(() -> count(products) == 4);
+        ProductDetailActivity p = Robolectric.buildActivity(ProductDetailActivity.class, open(a, products, 0)).setup().get();
+        PullToRefreshListView detail = p.findViewById(R.id.list);
+        waitFor(() -> count(detail) == 4);
+        ViewGroup list = detail.getRefreshableView();
+        View doctor = adapter(detail).getView(3, null, list);
+        adapter(detail).getView(3, doctor, list); // the list binds its recycled row again
+        assertEquals(1, ((ViewGroup) doctor.findViewById(R.id.images)).getChildCount());
+    }
 }
