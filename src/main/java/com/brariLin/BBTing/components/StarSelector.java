@@ -1,8 +1,8 @@
 package com.brariLin.BBTing.components;
 
-import a.a_2;
-import a.h;
-import a.o;
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,11 +20,11 @@ import com.brariLin.BBTing.R;
  */
 public class StarSelector extends LinearLayout {
 
-    @a_2(a = R.id.star1) ImageView star1;
-    @a_2(a = R.id.star2) ImageView star2;
-    @a_2(a = R.id.star3) ImageView star3;
-    @a_2(a = R.id.star4) ImageView star4;
-    @a_2(a = R.id.star5) ImageView star5;
+    @Bind(R.id.star1) ImageView star1;
+    @Bind(R.id.star2) ImageView star2;
+    @Bind(R.id.star3) ImageView star3;
+    @Bind(R.id.star4) ImageView star4;
+    @Bind(R.id.star5) ImageView star5;
 
     public StarSelector(Context context) {
         this(context, null);
@@ -35,7 +35,7 @@ public class StarSelector extends LinearLayout {
         // The layout is inflated into this view first, so star1 to star5 exist as children before
         // anything below touches them.
         LayoutInflater.from(context).inflate(R.layout.layout_star_selector, this, true);
-        h.a(this);
+        ButterKnife.bind(this);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StarSelector, 0, 0);
         // Index 0 of the StarSelector styleable is the star count. It defaults to 1, so one star
@@ -102,7 +102,7 @@ public class StarSelector extends LinearLayout {
     /**
      * The binder sets a listener on each of these five ids that calls this method.
      */
-    @o(a = {R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5})
+    @OnClick({R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.star1:

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,49 +14,49 @@ import com.brariLin.BBTing.R;
  * Binds MainActivity's annotated fields and clicks. The names here must match that class,
  * including postBtn for circle_btn.
  */
-public class MainActivity$$ViewBinder<T extends MainActivity> implements h.d_2<T> {
-  public void bind(h.b_2 finder, final T target, Object source) {
+public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.main_container, "field 'mainContainer'");
-    target.mainContainer = (FrameLayout) finder.a(view, R.id.main_container, "field 'mainContainer'");
+    view = (View) finder.findRequiredView(source, R.id.main_container, "field 'mainContainer'");
+    target.mainContainer = (FrameLayout) finder.castView(view, R.id.main_container, "field 'mainContainer'");
     // All four tab containers forward clicks to the same onClick, which dispatches on the view id.
-    view = (View) finder.a(source, R.id.home_btn, "field 'homeBtn' and method 'onClick'");
-    target.homeBtn = (LinearLayout) finder.a(view, R.id.home_btn, "field 'homeBtn'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.home_btn, "field 'homeBtn' and method 'onClick'");
+    target.homeBtn = (LinearLayout) finder.castView(view, R.id.home_btn, "field 'homeBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.circle_btn, "field 'postBtn' and method 'onClick'");
-    target.postBtn = (LinearLayout) finder.a(view, R.id.circle_btn, "field 'postBtn'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.circle_btn, "field 'postBtn' and method 'onClick'");
+    target.postBtn = (LinearLayout) finder.castView(view, R.id.circle_btn, "field 'postBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.discovery_btn, "field 'discoveryBtn' and method 'onClick'");
-    target.discoveryBtn = (LinearLayout) finder.a(view, R.id.discovery_btn, "field 'discoveryBtn'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.discovery_btn, "field 'discoveryBtn' and method 'onClick'");
+    target.discoveryBtn = (LinearLayout) finder.castView(view, R.id.discovery_btn, "field 'discoveryBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.a(source, R.id.my_btn, "field 'myBtn' and method 'onClick'");
-    target.myBtn = (LinearLayout) finder.a(view, R.id.my_btn, "field 'myBtn'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.my_btn, "field 'myBtn' and method 'onClick'");
+    target.myBtn = (LinearLayout) finder.castView(view, R.id.my_btn, "field 'myBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The labels get no listener, so clicks only come through their containers.
-    view = (View) finder.a(source, R.id.home_btn_text, "field 'homeBtnText'");
-    target.homeBtnText = (TextView) finder.a(view, R.id.home_btn_text, "field 'homeBtnText'");
-    view = (View) finder.a(source, R.id.circle_btn_text, "field 'circleBtnText'");
-    target.circleBtnText = (TextView) finder.a(view, R.id.circle_btn_text, "field 'circleBtnText'");
-    view = (View) finder.a(source, R.id.discovery_btn_text, "field 'discoveryBtnText'");
-    target.discoveryBtnText = (TextView) finder.a(view, R.id.discovery_btn_text, "field 'discoveryBtnText'");
-    view = (View) finder.a(source, R.id.my_btn_text, "field 'myBtnText'");
-    target.myBtnText = (TextView) finder.a(view, R.id.my_btn_text, "field 'myBtnText'");
+    view = (View) finder.findRequiredView(source, R.id.home_btn_text, "field 'homeBtnText'");
+    target.homeBtnText = (TextView) finder.castView(view, R.id.home_btn_text, "field 'homeBtnText'");
+    view = (View) finder.findRequiredView(source, R.id.circle_btn_text, "field 'circleBtnText'");
+    target.circleBtnText = (TextView) finder.castView(view, R.id.circle_btn_text, "field 'circleBtnText'");
+    view = (View) finder.findRequiredView(source, R.id.discovery_btn_text, "field 'discoveryBtnText'");
+    target.discoveryBtnText = (TextView) finder.castView(view, R.id.discovery_btn_text, "field 'discoveryBtnText'");
+    view = (View) finder.findRequiredView(source, R.id.my_btn_text, "field 'myBtnText'");
+    target.myBtnText = (TextView) finder.castView(view, R.id.my_btn_text, "field 'myBtnText'");
   }
 
   /**

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,27 +31,27 @@ import com.brariLin.BBTing.utils.ToastUtil;
  */
 public class MainActivity extends BaseActivity {
 
-    @a.a_2(a = R.id.main_container)
+    @Bind(R.id.main_container)
     FrameLayout mainContainer;
 
     // 底部导航栏
-    @a.a_2(a = R.id.home_btn)
+    @Bind(R.id.home_btn)
     LinearLayout homeBtn;
-    @a.a_2(a = R.id.circle_btn)
+    @Bind(R.id.circle_btn)
     LinearLayout postBtn;
-    @a.a_2(a = R.id.discovery_btn)
+    @Bind(R.id.discovery_btn)
     LinearLayout discoveryBtn;
-    @a.a_2(a = R.id.my_btn)
+    @Bind(R.id.my_btn)
     LinearLayout myBtn;
 
     // 标签文本
-    @a.a_2(a = R.id.home_btn_text)
+    @Bind(R.id.home_btn_text)
     TextView homeBtnText;
-    @a.a_2(a = R.id.circle_btn_text)
+    @Bind(R.id.circle_btn_text)
     TextView circleBtnText;
-    @a.a_2(a = R.id.discovery_btn_text)
+    @Bind(R.id.discovery_btn_text)
     TextView discoveryBtnText;
-    @a.a_2(a = R.id.my_btn_text)
+    @Bind(R.id.my_btn_text)
     TextView myBtnText;
 
     /**
@@ -95,7 +97,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         instance = this;
 
         if (homeFragment == null) {
@@ -242,7 +244,7 @@ public class MainActivity extends BaseActivity {
 
     // -------------------------------点击事件------------------------------
 
-    @o(a = {
+    @OnClick({
             R.id.home_btn,
             R.id.circle_btn,
             R.id.discovery_btn,

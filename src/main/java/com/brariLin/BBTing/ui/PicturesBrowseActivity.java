@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -26,7 +28,7 @@ import java.util.ArrayList;
  */
 public class PicturesBrowseActivity extends BaseActivity {
 
-    @a.a_2(a = R.id.view_pager)
+    @Bind(R.id.view_pager)
     ViewPager viewPager;
 
     private ArrayList<Image> imageList;
@@ -44,7 +46,7 @@ public class PicturesBrowseActivity extends BaseActivity {
      */
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         Bundle bundle = getIntent().getExtras();
         imageList = (ArrayList<Image>) bundle.getSerializable("image_list");
         position = bundle.getInt("position");
@@ -92,7 +94,7 @@ public class PicturesBrowseActivity extends BaseActivity {
      */
     public static class ImageFragment extends BaseFragment{
 
-        @a.a_2(a = R.id.image_view)
+        @Bind(R.id.image_view)
         ImageView imageView;
 
         private View rootView;
@@ -113,7 +115,7 @@ public class PicturesBrowseActivity extends BaseActivity {
 
         @Override
         protected void onCreateExecute(Bundle savedInstanceState) {
-            h.a(this, rootView);
+            ButterKnife.bind(this, rootView);
             Bundle bundle = getArguments();
             // Without arguments nothing is loaded and the image view stays empty.
             if(bundle != null) {
@@ -126,10 +128,10 @@ public class PicturesBrowseActivity extends BaseActivity {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            h.a(this);
+            ButterKnife.unbind(this);
         }
 
-        @o(a = R.id.image_view)
+        @OnClick(R.id.image_view)
         public void onClick() {
             getActivity().finish();
         }

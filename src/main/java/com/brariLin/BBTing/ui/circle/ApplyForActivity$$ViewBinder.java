@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.EditText;
@@ -13,38 +13,38 @@ import com.brariLin.BBTing.R;
  * Links the annotated fields of ApplyForActivity to their views. It routes clicks from sex, city,
  * age and submit_btn to onClick, and no other ids.
  */
-public class ApplyForActivity$$ViewBinder<T extends ApplyForActivity> implements h.d_2<T> {
+public class ApplyForActivity$$ViewBinder<T extends ApplyForActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final h.b_2 finder, final T target, Object source) {
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.nameEt = (EditText) finder.a((View) finder.a(source, R.id.name_et, "field 'nameEt'"), R.id.name_et, "field 'nameEt'");
+        target.nameEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.name_et, "field 'nameEt'"), R.id.name_et, "field 'nameEt'");
         // Each of these views both fills a field and forwards its click to onClick.
-        view = (View) finder.a(source, R.id.sex, "field 'sexTv' and method 'onClick'");
-        target.sexTv = (TextView) finder.a(view, R.id.sex, "field 'sexTv'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.sex, "field 'sexTv' and method 'onClick'");
+        target.sexTv = (TextView) finder.castView(view, R.id.sex, "field 'sexTv'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.phoneEt = (EditText) finder.a((View) finder.a(source, R.id.phone_et, "field 'phoneEt'"), R.id.phone_et, "field 'phoneEt'");
-        view = (View) finder.a(source, R.id.city, "field 'city' and method 'onClick'");
-        target.city = (TextView) finder.a(view, R.id.city, "field 'city'");
-        view.setOnClickListener(new d_2() {
+        target.phoneEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.phone_et, "field 'phoneEt'"), R.id.phone_et, "field 'phoneEt'");
+        view = (View) finder.findRequiredView(source, R.id.city, "field 'city' and method 'onClick'");
+        target.city = (TextView) finder.castView(view, R.id.city, "field 'city'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.addressDetail = (EditText) finder.a((View) finder.a(source, R.id.address_detail, "field 'addressDetail'"), R.id.address_detail, "field 'addressDetail'");
-        view = (View) finder.a(source, R.id.age, "field 'ageTv' and method 'onClick'");
-        target.ageTv = (TextView) finder.a(view, R.id.age, "field 'ageTv'");
-        view.setOnClickListener(new d_2() {
+        target.addressDetail = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.address_detail, "field 'addressDetail'"), R.id.address_detail, "field 'addressDetail'");
+        view = (View) finder.findRequiredView(source, R.id.age, "field 'ageTv' and method 'onClick'");
+        target.ageTv = (TextView) finder.castView(view, R.id.age, "field 'ageTv'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // submit_btn has no field, so only its click is wired.
-        view = (View) finder.a(source, R.id.submit_btn, "method 'onClick'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.submit_btn, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }

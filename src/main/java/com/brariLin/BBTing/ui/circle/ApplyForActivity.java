@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -33,17 +35,17 @@ import java.util.Calendar;
  */
 public class ApplyForActivity extends BaseActivity implements View.OnClickListener {
 
-    @a.a_2(a = R.id.name_et)
+    @Bind(R.id.name_et)
     EditText nameEt;
-    @a.a_2(a = R.id.sex)
+    @Bind(R.id.sex)
     TextView sexTv;
-    @a.a_2(a = R.id.phone_et)
+    @Bind(R.id.phone_et)
     EditText phoneEt;
-    @a.a_2(a = R.id.city)
+    @Bind(R.id.city)
     TextView city;
-    @a.a_2(a = R.id.address_detail)
+    @Bind(R.id.address_detail)
     EditText addressDetail;
-    @a.a_2(a = R.id.age)
+    @Bind(R.id.age)
     TextView ageTv;
     Dialog selectSexDialog;
     private CitiesDialog selectCityDialog;
@@ -95,7 +97,7 @@ public class ApplyForActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         // Defaults to -1 when the extra is missing, and that value is sent unchanged as
         // activity_id.
         activityId = getIntent().getIntExtra("activity_id", -1);
@@ -107,7 +109,7 @@ public class ApplyForActivity extends BaseActivity implements View.OnClickListen
         mDay = c.get(Calendar.DAY_OF_MONTH);
     }
 
-    @o(a = {R.id.sex, R.id.city, R.id.age, R.id.submit_btn})
+    @OnClick({R.id.sex, R.id.city, R.id.age, R.id.submit_btn})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -14,38 +14,38 @@ import com.brariLin.BBTing.R;
  * Looks up each annotated view of the fragment by id and assigns it to the matching field. unbind
  * reverses this.
  */
-public class CircleContentFragment$$ViewBinder<T extends CircleContentFragment> implements h.d_2<T> {
+public class CircleContentFragment$$ViewBinder<T extends CircleContentFragment> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.circle_post_btn, "field 'circlePostBtn' and method 'onClick'");
-        target.circlePostBtn = (ImageButton) finder.a(view, R.id.circle_post_btn, "field 'circlePostBtn'");
+        view = (View) finder.findRequiredView(source, R.id.circle_post_btn, "field 'circlePostBtn' and method 'onClick'");
+        target.circlePostBtn = (ImageButton) finder.castView(view, R.id.circle_post_btn, "field 'circlePostBtn'");
         // All three buttons forward their clicks to onClick, which tells them apart by view id.
-        view.setOnClickListener(new d_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.circle_essence_btn, "field 'circleEssenceBtn' and method 'onClick'");
-        target.circleEssenceBtn = (ImageButton) finder.a(view, R.id.circle_essence_btn, "field 'circleEssenceBtn'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.circle_essence_btn, "field 'circleEssenceBtn' and method 'onClick'");
+        target.circleEssenceBtn = (ImageButton) finder.castView(view, R.id.circle_essence_btn, "field 'circleEssenceBtn'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.circle_owner_btn, "field 'circleOwnerBtn' and method 'onClick'");
-        target.circleOwnerBtn = (ImageButton) finder.a(view, R.id.circle_owner_btn, "field 'circleOwnerBtn'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.circle_owner_btn, "field 'circleOwnerBtn' and method 'onClick'");
+        target.circleOwnerBtn = (ImageButton) finder.castView(view, R.id.circle_owner_btn, "field 'circleOwnerBtn'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.lvContent = (PullToRefreshListView) finder.a((View) finder.a(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
-        target.topBtnList = (LinearLayout) finder.a((View) finder.a(source, R.id.top_btn_list, "field 'topBtnList'"), R.id.top_btn_list, "field 'topBtnList'");
-        target.circleContentDivider = (View) finder.a(source, R.id.circle_content_divider, "field 'circleContentDivider'");
+        target.lvContent = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
+        target.topBtnList = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.top_btn_list, "field 'topBtnList'"), R.id.top_btn_list, "field 'topBtnList'");
+        target.circleContentDivider = (View) finder.findRequiredView(source, R.id.circle_content_divider, "field 'circleContentDivider'");
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,17 +47,17 @@ import java.util.List;
  * other position lists that zone's topics, sorted by the choice made in the popup, ten per page.
  */
 public class CircleContentFragment extends BaseFragment implements android.view.View.OnClickListener, PullToRefreshBase.OnRefreshListener2 {
-    @a.a_2(a = R.id.circle_post_btn)
+    @Bind(R.id.circle_post_btn)
     ImageButton circlePostBtn;
-    @a.a_2(a = R.id.circle_essence_btn)
+    @Bind(R.id.circle_essence_btn)
     ImageButton circleEssenceBtn;
-    @a.a_2(a = R.id.circle_owner_btn)
+    @Bind(R.id.circle_owner_btn)
     ImageButton circleOwnerBtn;
-    @a.a_2(a = R.id.lv_content)
+    @Bind(R.id.lv_content)
     PullToRefreshListView lvContent;
-    @a.a_2(a = R.id.top_btn_list)
+    @Bind(R.id.top_btn_list)
     LinearLayout topBtnList;
-    @a.a_2(a = R.id.circle_content_divider)
+    @Bind(R.id.circle_content_divider)
     View circleContentDivider;
 
     private View rootView;
@@ -86,7 +88,7 @@ public class CircleContentFragment extends BaseFragment implements android.view.
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.fragment_circle_content, null);
-        h.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         return rootView;
     }
@@ -107,7 +109,7 @@ public class CircleContentFragment extends BaseFragment implements android.view.
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         if (getArguments() != null) {
             position = getArguments().getInt("position", position);
         }
@@ -223,11 +225,11 @@ public class CircleContentFragment extends BaseFragment implements android.view.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
 
     }
 
-    @o(a = {R.id.circle_post_btn, R.id.circle_essence_btn, R.id.circle_owner_btn})
+    @OnClick({R.id.circle_post_btn, R.id.circle_essence_btn, R.id.circle_owner_btn})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
@@ -12,10 +12,10 @@ import com.brariLin.BBTing.components.NoScrollViewPager;
  * Fills the two annotated view fields of a CircleFragment by resource id from source, and clears
  * them again in unbind.
  */
-public class CircleFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.CircleFragment> implements h.d_2<T> {
-  @Override public void bind(final h.b_2 finder, final T target, Object source) {
-    target.circleSelector = (HorizontalScrollListView) finder.a((View) finder.a(source, R.id.circle_selector, "field 'circleSelector'"), R.id.circle_selector, "field 'circleSelector'");
-    target.pager = (NoScrollViewPager) finder.a((View) finder.a(source, R.id.view_pager, "field 'pager'"), R.id.view_pager, "field 'pager'");
+public class CircleFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.CircleFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.circleSelector = (HorizontalScrollListView) finder.castView((View) finder.findRequiredView(source, R.id.circle_selector, "field 'circleSelector'"), R.id.circle_selector, "field 'circleSelector'");
+    target.pager = (NoScrollViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'pager'"), R.id.view_pager, "field 'pager'");
   }
 
   /**

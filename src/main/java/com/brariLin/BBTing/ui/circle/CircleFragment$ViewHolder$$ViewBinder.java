@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,11 +13,11 @@ import com.brariLin.BBTing.R;
  * Fills bg, triangle and title of a ViewHolder by id. Each view in the row layout must have the
  * field's type, or the cast throws ClassCastException.
  */
-public class CircleFragment$ViewHolder$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.CircleFragment.ViewHolder> implements h.d_2<T> {
-  @Override public void bind(final h.b_2 finder, final T target, Object source) {
-    target.bg = (ImageButton) finder.a((View) finder.a(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'");
-    target.triangle = (ImageView) finder.a((View) finder.a(source, R.id.triangle, "field 'triangle'"), R.id.triangle, "field 'triangle'");
-    target.title = (TextView) finder.a((View) finder.a(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+public class CircleFragment$ViewHolder$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.CircleFragment.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    target.bg = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'");
+    target.triangle = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.triangle, "field 'triangle'"), R.id.triangle, "field 'triangle'");
+    target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
   }
 
   @Override public void unbind(T target) {

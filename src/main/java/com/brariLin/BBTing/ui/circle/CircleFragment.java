@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -28,9 +30,9 @@ import com.brariLin.BBTing.utils.ScreenUtils;
  */
 public class CircleFragment extends BaseFragment {
 
-    @a.a_2(a= R.id.circle_selector)HorizontalScrollListView circleSelector;
+    @Bind(R.id.circle_selector)HorizontalScrollListView circleSelector;
 
-    @a.a_2(a= R.id.view_pager) public NoScrollViewPager pager;
+    @Bind(R.id.view_pager) public NoScrollViewPager pager;
 
     private HorizontalListAdapter adapter;
     private View rootView;
@@ -91,7 +93,7 @@ public class CircleFragment extends BaseFragment {
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
         // rootView must already have been set by onCreateViewExecute.
-        h.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         CircleFragmentAdapter adapter = new CircleFragmentAdapter(new ak(getChildFragmentManager()));
         pager.setAdapter(adapter);
         // Six is at least the five other pages, so every page is kept once created and the
@@ -110,16 +112,16 @@ public class CircleFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 
     static class ViewHolder{
-        @a.a_2(a=R.id.bg) ImageButton bg;
-        @a.a_2(a=R.id.triangle) ImageView triangle;
-        @a.a_2(a=R.id.title) TextView title;
+        @Bind(R.id.bg) ImageButton bg;
+        @Bind(R.id.triangle) ImageView triangle;
+        @Bind(R.id.title) TextView title;
 
         ViewHolder(View rootView){
-            h.a(this,rootView);
+            ButterKnife.bind(this,rootView);
         }
     }
 

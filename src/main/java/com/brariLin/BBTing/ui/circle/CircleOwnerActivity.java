@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import com.brariLin.BBTing.config.UrlUtils;
 import com.brariLin.BBTing.utils.ToastUtil;
 
 public class CircleOwnerActivity extends BaseActivity {
-    @a.a_2(a = R.id.lv_content)
+    @Bind(R.id.lv_content)
     GridView lvContent;
 
     @Override
@@ -26,7 +28,7 @@ public class CircleOwnerActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         // A missing extra gives -1, and that value is still formatted into the request URL.
         int zoneId = intent.getIntExtra("zone_id", -1);

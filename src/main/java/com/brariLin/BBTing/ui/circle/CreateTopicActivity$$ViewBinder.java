@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,27 +15,27 @@ import com.brariLin.BBTing.components.FlowLayout;
  * Fills the six annotated fields of CreateTopicActivity from source by id. Clicks on add_image_btn
  * and post_btn go to the same onClick.
  */
-public class CreateTopicActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.CreateTopicActivity> implements h.d_2<T> {
+public class CreateTopicActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.CreateTopicActivity> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(final h.b_2 finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each lookup carries a string naming the field (and method, where one is bound) it is for.
-    target.titleEt = (EditText) finder.a((View) finder.a(source, R.id.title_et, "field 'titleEt'"), R.id.title_et, "field 'titleEt'");
-    target.etContent = (EditText) finder.a((View) finder.a(source, R.id.et_content, "field 'etContent'"), R.id.et_content, "field 'etContent'");
-    view = (View) finder.a(source, R.id.add_image_btn, "field 'addImageBtn' and method 'onClick'");
-    target.addImageBtn = (ImageView) finder.a(view, R.id.add_image_btn, "field 'addImageBtn'");
+    target.titleEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.title_et, "field 'titleEt'"), R.id.title_et, "field 'titleEt'");
+    target.etContent = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_content, "field 'etContent'"), R.id.et_content, "field 'etContent'");
+    view = (View) finder.findRequiredView(source, R.id.add_image_btn, "field 'addImageBtn' and method 'onClick'");
+    target.addImageBtn = (ImageView) finder.castView(view, R.id.add_image_btn, "field 'addImageBtn'");
     // Both listeners call one onClick, which tells the buttons apart by view id.
-    view.setOnClickListener(new d_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.flowLayoutImages = (FlowLayout) finder.a((View) finder.a(source, R.id.flow_layout_images, "field 'flowLayoutImages'"), R.id.flow_layout_images, "field 'flowLayoutImages'");
-    target.titleBarTitle = (TextView) finder.a((View) finder.a(source, R.id.title_bar_title, "field 'titleBarTitle'"), R.id.title_bar_title, "field 'titleBarTitle'");
-    view = (View) finder.a(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
-    target.postBtn = (TextView) finder.a(view, R.id.post_btn, "field 'postBtn'");
-    view.setOnClickListener(new d_2() {
+    target.flowLayoutImages = (FlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.flow_layout_images, "field 'flowLayoutImages'"), R.id.flow_layout_images, "field 'flowLayoutImages'");
+    target.titleBarTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_bar_title, "field 'titleBarTitle'"), R.id.title_bar_title, "field 'titleBarTitle'");
+    view = (View) finder.findRequiredView(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
+    target.postBtn = (TextView) finder.castView(view, R.id.post_btn, "field 'postBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View clickedView) {
         target.onClick(clickedView);

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -43,19 +45,19 @@ import java.util.List;
  */
 public class CreateTopicActivity extends BaseActivity implements d_2 {
 
-    @a.a_2(a = R.id.title_et)
+    @Bind(R.id.title_et)
     EditText titleEt;
-    @a.a_2(a = R.id.et_content)
+    @Bind(R.id.et_content)
     EditText etContent;
 
-    @a.a_2(a = R.id.add_image_btn)
+    @Bind(R.id.add_image_btn)
     ImageView addImageBtn;
-    @a.a_2(a = R.id.flow_layout_images)
+    @Bind(R.id.flow_layout_images)
     FlowLayout flowLayoutImages;
 
-    @a.a_2(a = R.id.title_bar_title)
+    @Bind(R.id.title_bar_title)
     TextView titleBarTitle;
-    @a.a_2(a = R.id.post_btn)
+    @Bind(R.id.post_btn)
     TextView postBtn;
 
     /**
@@ -95,7 +97,7 @@ public class CreateTopicActivity extends BaseActivity implements d_2 {
 
     @Override
     protected void onCreateExecute(Bundle bundle) {
-        h.a(this);
+        ButterKnife.bind(this);
         Bundle intent = getIntent().getExtras();
         // Bundle.getInt gives 0 for a missing key. A missing tag then matches no case, and both
         // rows keep their layout defaults.
@@ -133,7 +135,7 @@ public class CreateTopicActivity extends BaseActivity implements d_2 {
     }
 
 
-    @o(a = {R.id.post_btn, R.id.add_image_btn})
+    @OnClick({R.id.post_btn, R.id.add_image_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.post_btn:// 发帖,回帖,回帖回复

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,22 +12,22 @@ import com.brariLin.BBTing.R;
 /**
  * Fills the eight annotated fields of EventDetailActivity from source by id.
  */
-public class EventDetailActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.EventDetailActivity> implements h.d_2<T> {
+public class EventDetailActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.EventDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(h.b_2 finder, final T target, Object source) {
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.title = (TextView) finder.a((View) finder.a(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-    target.titleImage = (ImageView) finder.a((View) finder.a(source, R.id.title_image, "field 'titleImage'"), R.id.title_image, "field 'titleImage'");
-    target.image1 = (ImageView) finder.a((View) finder.a(source, R.id.image1, "field 'image1'"), R.id.image1, "field 'image1'");
-    target.image2 = (ImageView) finder.a((View) finder.a(source, R.id.image2, "field 'image2'"), R.id.image2, "field 'image2'");
-    target.image3 = (ImageView) finder.a((View) finder.a(source, R.id.image3, "field 'image3'"), R.id.image3, "field 'image3'");
-    target.time = (TextView) finder.a((View) finder.a(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
-    target.introduce = (TextView) finder.a((View) finder.a(source, R.id.introduce, "field 'introduce'"), R.id.introduce, "field 'introduce'");
-    target.participationMode = (TextView) finder.a((View) finder.a(source, R.id.participation_mode, "field 'participationMode'"), R.id.participation_mode, "field 'participationMode'");
+    target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.titleImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.title_image, "field 'titleImage'"), R.id.title_image, "field 'titleImage'");
+    target.image1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image1, "field 'image1'"), R.id.image1, "field 'image1'");
+    target.image2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image2, "field 'image2'"), R.id.image2, "field 'image2'");
+    target.image3 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image3, "field 'image3'"), R.id.image3, "field 'image3'");
+    target.time = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
+    target.introduce = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.introduce, "field 'introduce'"), R.id.introduce, "field 'introduce'");
+    target.participationMode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.participation_mode, "field 'participationMode'"), R.id.participation_mode, "field 'participationMode'");
     // apply_for_btn gets only a click listener and no field, so unbind has nothing to clear for
     // it.
-    view = (View) finder.a(source, R.id.apply_for_btn, "method 'onClick'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.apply_for_btn, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View clickedView) {
         // onClick takes no argument, so the clicked view is dropped.

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,22 +34,22 @@ import com.brariLin.BBTing.utils.ToastUtil;
 public class EventDetailActivity extends BaseActivity {
 
 
-    @a.a_2(a = R.id.title)
+    @Bind(R.id.title)
     TextView title;
-    @a.a_2(a = R.id.title_image)
+    @Bind(R.id.title_image)
     ImageView titleImage;
-    @a.a_2(a = R.id.image1)
+    @Bind(R.id.image1)
     ImageView image1;
-    @a.a_2(a = R.id.image2)
+    @Bind(R.id.image2)
     ImageView image2;
-    @a.a_2(a = R.id.image3)
+    @Bind(R.id.image3)
     ImageView image3;
 
-    @a.a_2(a = R.id.time)
+    @Bind(R.id.time)
     TextView time;
-    @a.a_2(a = R.id.introduce)
+    @Bind(R.id.introduce)
     TextView introduce;
-    @a.a_2(a = R.id.participation_mode)
+    @Bind(R.id.participation_mode)
     TextView participationMode;
 
     @Override
@@ -58,7 +60,7 @@ public class EventDetailActivity extends BaseActivity {
     private int eventId;
     @Override
     protected void onCreateExecute(Bundle bundle) {
-        h.a(this);
+        ButterKnife.bind(this);
         // Falls back to -1 when the extra is absent, and -1 is still requested.
         eventId = getIntent().getIntExtra("event_id",-1);
         getEventDetail();
@@ -162,7 +164,7 @@ public class EventDetailActivity extends BaseActivity {
     }
 
 
-    @o(a = R.id.apply_for_btn)
+    @OnClick(R.id.apply_for_btn)
     public void onClick() {
         if(eventDetailData!=null){
             // Type 1 needs a login and opens the apply form with activity_id. Type 2 opens the

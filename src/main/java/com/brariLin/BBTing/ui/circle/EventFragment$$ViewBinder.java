@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
@@ -11,12 +11,12 @@ import com.brariLin.BBTing.R;
  * Sets listView from the view found by id list_view, and unbind clears it. Any newly bound field
  * needs a line in both methods.
  */
-public class EventFragment$$ViewBinder<T extends EventFragment> implements h.d_2<T> {
+public class EventFragment$$ViewBinder<T extends EventFragment> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.list_view, "field 'listView'");
-        target.listView = (PullToRefreshListView) finder.a(view, R.id.list_view, "field 'listView'");
+        view = (View) finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+        target.listView = (PullToRefreshListView) finder.castView(view, R.id.list_view, "field 'listView'");
     }
 
     @Override

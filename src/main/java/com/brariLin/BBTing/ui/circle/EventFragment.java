@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.a_2;
-import a.h;
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class EventFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2 {
     private boolean isPrepared;
-    @a_2(a = R.id.list_view)
+    @Bind(R.id.list_view)
     PullToRefreshListView listView;
     EventAdapter adapter;
     private View rootView;
@@ -46,13 +46,13 @@ public class EventFragment extends BaseFragment implements PullToRefreshBase.OnR
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.layout_pull_to_list_view, null);
-        h.a(EventFragment.this, rootView);
+        ButterKnife.bind(EventFragment.this, rootView);
         return rootView;
     }
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(EventFragment.this, rootView);
+        ButterKnife.bind(EventFragment.this, rootView);
         List<EventData> data = new ArrayList<>();
         // The adapter starts empty; the first page fills it when the request at offset 0 succeeds.
         adapter = new EventAdapter(getActivity(), data, R.layout.list_item_event);
@@ -94,7 +94,7 @@ public class EventFragment extends BaseFragment implements PullToRefreshBase.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(EventFragment.this);
+        ButterKnife.unbind(EventFragment.this);
     }
 
     @Override

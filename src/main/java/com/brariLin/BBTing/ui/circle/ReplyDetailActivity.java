@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.a_2;
-import a.h;
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,31 +25,31 @@ import com.brariLin.BBTing.config.UrlUtils;
  */
 public class ReplyDetailActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
-    @a_2(a = R.id.reply_avatar)
+    @Bind(R.id.reply_avatar)
     ImageView replyAvatar;
-    @a_2(a = R.id.user_name)
+    @Bind(R.id.user_name)
     TextView userName;
-    @a_2(a = R.id.is_author)
+    @Bind(R.id.is_author)
     ImageView isAuthor;
-    @a_2(a = R.id.title_view)
+    @Bind(R.id.title_view)
     LinearLayout titleView;
-    @a_2(a = R.id.reply_content)
+    @Bind(R.id.reply_content)
     TextView replyContent;
-    @a_2(a = R.id.image1)
+    @Bind(R.id.image1)
     ImageView image1;
-    @a_2(a = R.id.image2)
+    @Bind(R.id.image2)
     ImageView image2;
-    @a_2(a = R.id.image3)
+    @Bind(R.id.image3)
     ImageView image3;
-    @a_2(a = R.id.reply_image_list)
+    @Bind(R.id.reply_image_list)
     HeightFixedGridView replyImageList;
-    @a_2(a = R.id.time)
+    @Bind(R.id.time)
     TextView time;
-    @a_2(a = R.id.reply_btn)
+    @Bind(R.id.reply_btn)
     TextView replyBtn;
-    @a_2(a = R.id.topicDetail_hflv_replies)
+    @Bind(R.id.topicDetail_hflv_replies)
     HeightFixedListView topicDetailHflvReplies;
-    @a_2(a = R.id.lv_content)
+    @Bind(R.id.lv_content)
     PullToRefreshScrollView lvContent;
 
     int topicId;
@@ -63,7 +63,7 @@ public class ReplyDetailActivity extends BaseActivity implements PullToRefreshBa
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         // Both ids default to -1 when the extra is missing; only replyId goes into the request
         // URL.
         topicId = getIntent().getIntExtra("topic_id", -1);

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.a_2;
-import a.h;
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -92,13 +92,13 @@ public class ReplyToCommentAdapter extends BaseAdapter {
 
 
     static class ReplyCommentHolder {
-        @a_2(a = R.id.content)
+        @Bind(R.id.content)
         TextView content;
-        @a_2(a = R.id.time)
+        @Bind(R.id.time)
         TextView time;
 
         ReplyCommentHolder(View view) {
-            h.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,28 +15,28 @@ import com.brariLin.BBTing.R;
  * source.
  */
 public class TopicDetailActivity$$ViewBinder<T extends TopicDetailActivity>
-    implements h.d_2<T> {
-  @Override public void bind(h.b_2 finder, final T target, Object source) {
+    implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.lv_content, "field 'lvContent'");
-    target.lvContent = (PullToRefreshListView) finder.a(view, R.id.lv_content, "field 'lvContent'");
-    view = (View) finder.a(source, R.id.page_sum, "field 'pageSum'");
-    target.pageSum = (TextView) finder.a(view, R.id.page_sum, "field 'pageSum'");
-    view = (View) finder.a(source, R.id.current_page_num, "field 'currentPageNum'");
+    view = (View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
+    target.lvContent = (PullToRefreshListView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
+    view = (View) finder.findRequiredView(source, R.id.page_sum, "field 'pageSum'");
+    target.pageSum = (TextView) finder.castView(view, R.id.page_sum, "field 'pageSum'");
+    view = (View) finder.findRequiredView(source, R.id.current_page_num, "field 'currentPageNum'");
     target.currentPageNum =
-        (TextView) finder.a(view, R.id.current_page_num, "field 'currentPageNum'");
+        (TextView) finder.castView(view, R.id.current_page_num, "field 'currentPageNum'");
     // collect_btn is both a field and a click target. This lookup feeds the listener below.
-    view = (View) finder.a(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
-    target.collectBtn = (ImageView) finder.a(view, R.id.collect_btn, "field 'collectBtn'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
+    target.collectBtn = (ImageView) finder.castView(view, R.id.collect_btn, "field 'collectBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
 
     });
     // create_reply has no field. Only its click is routed to onClick.
-    view = (View) finder.a(source, R.id.create_reply, "method 'onClick'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.create_reply, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,10 +34,10 @@ import com.brariLin.BBTing.utils.ToastUtil;
 public class TopicDetailActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
 
   int currentPage = 1;
-  @a.a_2(a = R.id.lv_content) PullToRefreshListView lvContent;
-  @a.a_2(a = R.id.page_sum) TextView pageSum;
-  @a.a_2(a = R.id.current_page_num) TextView currentPageNum;
-  @a.a_2(a = R.id.collect_btn) ImageView collectBtn;
+  @Bind(R.id.lv_content) PullToRefreshListView lvContent;
+  @Bind(R.id.page_sum) TextView pageSum;
+  @Bind(R.id.current_page_num) TextView currentPageNum;
+  @Bind(R.id.collect_btn) ImageView collectBtn;
   TopicDetailAdapter adapter;
   private int topicId;//帖子主题ID
   private TopicData topicData;
@@ -45,7 +47,7 @@ public class TopicDetailActivity extends BaseActivity implements PullToRefreshBa
   }
 
   @Override protected void onCreateExecute(Bundle savedInstanceState) {
-    h.a(this);
+    ButterKnife.bind(this);
     // A missing "id" extra leaves topicId at 0, which is still sent in the request.
     topicId = getIntent().getIntExtra("id", 0);
     getTopicDetail();
@@ -145,7 +147,7 @@ public class TopicDetailActivity extends BaseActivity implements PullToRefreshBa
     }
   }
 
-  @o(a = { R.id.collect_btn, R.id.create_reply }) public void onClick(View v) {
+  @OnClick({ R.id.collect_btn, R.id.create_reply }) public void onClick(View v) {
     switch (v.getId()) {
       case R.id.collect_btn:
         if (SharedPreUtil.getInstance().isLogin()) {

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
@@ -10,56 +10,56 @@ import com.brariLin.BBTing.R;
  * Assigns every field of the header ViewHolder by view id and clears them again. The fields and
  * ids here must stay in step with the annotations on ViewHolder.
  */
-public class TopicDetailAdapter$ViewHolder$$ViewBinder<T extends TopicDetailAdapter.ViewHolder> implements h.d_2<T> {
+public class TopicDetailAdapter$ViewHolder$$ViewBinder<T extends TopicDetailAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final h.b_2 finder, final T target, Object source) {
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
 
         // Each field takes two lookups with the same id, the second given the result of the first.
         // The final cast fixes the field's widget type, so a layout that uses this id for another
         // widget type fails here with ClassCastException.
-        view = (View) finder.a(source, R.id.ad_img, "field 'adImg'");
-        view = (android.widget.ImageView) finder.a(view, R.id.ad_img, "field 'adImg'");
+        view = (View) finder.findRequiredView(source, R.id.ad_img, "field 'adImg'");
+        view = (android.widget.ImageView) finder.castView(view, R.id.ad_img, "field 'adImg'");
         target.adImg = (android.widget.ImageView) view;
 
-        view = (View) finder.a(source, R.id.topic_title, "field 'topicTitle'");
-        view = (android.widget.TextView) finder.a(view, R.id.topic_title, "field 'topicTitle'");
+        view = (View) finder.findRequiredView(source, R.id.topic_title, "field 'topicTitle'");
+        view = (android.widget.TextView) finder.castView(view, R.id.topic_title, "field 'topicTitle'");
         target.topicTitle = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.page_view, "field 'pageView'");
-        view = (android.widget.TextView) finder.a(view, R.id.page_view, "field 'pageView'");
+        view = (View) finder.findRequiredView(source, R.id.page_view, "field 'pageView'");
+        view = (android.widget.TextView) finder.castView(view, R.id.page_view, "field 'pageView'");
         target.pageView = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.comment_no, "field 'commentNo'");
-        view = (android.widget.TextView) finder.a(view, R.id.comment_no, "field 'commentNo'");
+        view = (View) finder.findRequiredView(source, R.id.comment_no, "field 'commentNo'");
+        view = (android.widget.TextView) finder.castView(view, R.id.comment_no, "field 'commentNo'");
         target.commentNo = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.sum_layout, "field 'sumLayout'");
-        view = (android.widget.LinearLayout) finder.a(view, R.id.sum_layout, "field 'sumLayout'");
+        view = (View) finder.findRequiredView(source, R.id.sum_layout, "field 'sumLayout'");
+        view = (android.widget.LinearLayout) finder.castView(view, R.id.sum_layout, "field 'sumLayout'");
         target.sumLayout = (android.widget.LinearLayout) view;
 
-        view = (View) finder.a(source, R.id.user_avatar, "field 'userAvatar'");
-        view = (android.widget.ImageView) finder.a(view, R.id.user_avatar, "field 'userAvatar'");
+        view = (View) finder.findRequiredView(source, R.id.user_avatar, "field 'userAvatar'");
+        view = (android.widget.ImageView) finder.castView(view, R.id.user_avatar, "field 'userAvatar'");
         target.userAvatar = (android.widget.ImageView) view;
 
-        view = (View) finder.a(source, R.id.user_name, "field 'userName'");
-        view = (android.widget.TextView) finder.a(view, R.id.user_name, "field 'userName'");
+        view = (View) finder.findRequiredView(source, R.id.user_name, "field 'userName'");
+        view = (android.widget.TextView) finder.castView(view, R.id.user_name, "field 'userName'");
         target.userName = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.title_view, "field 'titleView'");
-        view = (android.widget.LinearLayout) finder.a(view, R.id.title_view, "field 'titleView'");
+        view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+        view = (android.widget.LinearLayout) finder.castView(view, R.id.title_view, "field 'titleView'");
         target.titleView = (android.widget.LinearLayout) view;
 
-        view = (View) finder.a(source, R.id.user_info, "field 'userInfo'");
-        view = (android.widget.TextView) finder.a(view, R.id.user_info, "field 'userInfo'");
+        view = (View) finder.findRequiredView(source, R.id.user_info, "field 'userInfo'");
+        view = (android.widget.TextView) finder.castView(view, R.id.user_info, "field 'userInfo'");
         target.userInfo = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.topic_content, "field 'topicContent'");
-        view = (android.widget.TextView) finder.a(view, R.id.topic_content, "field 'topicContent'");
+        view = (View) finder.findRequiredView(source, R.id.topic_content, "field 'topicContent'");
+        view = (android.widget.TextView) finder.castView(view, R.id.topic_content, "field 'topicContent'");
         target.topicContent = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
-        view = (com.brariLin.BBTing.components.HeightFixedListView) finder.a(view, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
+        view = (View) finder.findRequiredView(source, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
+        view = (com.brariLin.BBTing.components.HeightFixedListView) finder.castView(view, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
         target.topicDetailHflvReplies = (com.brariLin.BBTing.components.HeightFixedListView) view;
     }
 

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
@@ -11,54 +11,54 @@ import com.brariLin.BBTing.R;
  * must match its annotations, and each widget field goes through two lookups before the cast that
  * fixes its type.
  */
-public class TopicDetailAdapter$ViewHolder2$$ViewBinder<T extends TopicDetailAdapter.ViewHolder2> implements h.d_2<T> {
+public class TopicDetailAdapter$ViewHolder2$$ViewBinder<T extends TopicDetailAdapter.ViewHolder2> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final h.b_2 finder, final T target, Object source) {
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
 
-        view = (View) finder.a(source, R.id.reply_avatar, "field 'replyAvatar'");
-        view = (android.widget.ImageView) finder.a(view, R.id.reply_avatar, "field 'replyAvatar'");
+        view = (View) finder.findRequiredView(source, R.id.reply_avatar, "field 'replyAvatar'");
+        view = (android.widget.ImageView) finder.castView(view, R.id.reply_avatar, "field 'replyAvatar'");
         target.replyAvatar = (android.widget.ImageView) view;
 
-        view = (View) finder.a(source, R.id.user_name, "field 'userName'");
-        view = (android.widget.TextView) finder.a(view, R.id.user_name, "field 'userName'");
+        view = (View) finder.findRequiredView(source, R.id.user_name, "field 'userName'");
+        view = (android.widget.TextView) finder.castView(view, R.id.user_name, "field 'userName'");
         target.userName = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.title_view, "field 'titleView'");
-        view = (android.widget.LinearLayout) finder.a(view, R.id.title_view, "field 'titleView'");
+        view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+        view = (android.widget.LinearLayout) finder.castView(view, R.id.title_view, "field 'titleView'");
         target.titleView = (android.widget.LinearLayout) view;
 
-        view = (View) finder.a(source, R.id.reply_content, "field 'replyContent'");
-        view = (android.widget.TextView) finder.a(view, R.id.reply_content, "field 'replyContent'");
+        view = (View) finder.findRequiredView(source, R.id.reply_content, "field 'replyContent'");
+        view = (android.widget.TextView) finder.castView(view, R.id.reply_content, "field 'replyContent'");
         target.replyContent = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
-        view = (com.brariLin.BBTing.components.HeightFixedListView) finder.a(view, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
+        view = (View) finder.findRequiredView(source, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
+        view = (com.brariLin.BBTing.components.HeightFixedListView) finder.castView(view, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
         target.topicDetailHflvReplies = (com.brariLin.BBTing.components.HeightFixedListView) view;
 
-        view = (View) finder.a(source, R.id.time, "field 'time'");
-        view = (android.widget.TextView) finder.a(view, R.id.time, "field 'time'");
+        view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
+        view = (android.widget.TextView) finder.castView(view, R.id.time, "field 'time'");
         target.time = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.reply_btn, "field 'replyBtn'");
-        view = (android.widget.TextView) finder.a(view, R.id.reply_btn, "field 'replyBtn'");
+        view = (View) finder.findRequiredView(source, R.id.reply_btn, "field 'replyBtn'");
+        view = (android.widget.TextView) finder.castView(view, R.id.reply_btn, "field 'replyBtn'");
         target.replyBtn = (android.widget.TextView) view;
 
-        view = (View) finder.a(source, R.id.reply_image_list, "field 'replyImageList'");
-        view = (com.brariLin.BBTing.components.HeightFixedGridView) finder.a(view, R.id.reply_image_list, "field 'replyImageList'");
+        view = (View) finder.findRequiredView(source, R.id.reply_image_list, "field 'replyImageList'");
+        view = (com.brariLin.BBTing.components.HeightFixedGridView) finder.castView(view, R.id.reply_image_list, "field 'replyImageList'");
         target.replyImageList = (com.brariLin.BBTing.components.HeightFixedGridView) view;
 
-        view = (View) finder.a(source, R.id.more_reply, "field 'moreReply'");
-        view = (android.widget.TextView) finder.a(view, R.id.more_reply, "field 'moreReply'");
+        view = (View) finder.findRequiredView(source, R.id.more_reply, "field 'moreReply'");
+        view = (android.widget.TextView) finder.castView(view, R.id.more_reply, "field 'moreReply'");
         target.moreReply = (android.widget.TextView) view;
 
         // replyDivider is declared as a plain View. It gets a single lookup, and any widget with
         // this id fits.
-        view = (View) finder.a(source, R.id.reply_divider, "field 'replyDivider'");
+        view = (View) finder.findRequiredView(source, R.id.reply_divider, "field 'replyDivider'");
         target.replyDivider = (android.view.View) view;
 
-        view = (View) finder.a(source, R.id.is_author, "field 'isAuthor'");
-        view = (android.widget.ImageView) finder.a(view, R.id.is_author, "field 'isAuthor'");
+        view = (View) finder.findRequiredView(source, R.id.is_author, "field 'isAuthor'");
+        view = (android.widget.ImageView) finder.castView(view, R.id.is_author, "field 'isAuthor'");
         target.isAuthor = (android.widget.ImageView) view;
     }
 

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.circle;
 
-import a.a_2;
-import a.h;
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -275,31 +275,31 @@ public class TopicDetailAdapter extends BaseAdapter {
      * TopicDetailAdapter$ViewHolder$$ViewBinder, which assigns these same fields.
      */
     static class ViewHolder {
-        @a_2(a = R.id.ad_img)
+        @Bind(R.id.ad_img)
         ImageView adImg;
-        @a_2(a = R.id.topic_title)
+        @Bind(R.id.topic_title)
         TextView topicTitle;
-        @a_2(a = R.id.page_view)
+        @Bind(R.id.page_view)
         TextView pageView;
-        @a_2(a = R.id.comment_no)
+        @Bind(R.id.comment_no)
         TextView commentNo;
-        @a_2(a = R.id.sum_layout)
+        @Bind(R.id.sum_layout)
         LinearLayout sumLayout;
-        @a_2(a = R.id.user_avatar)
+        @Bind(R.id.user_avatar)
         ImageView userAvatar;
-        @a_2(a = R.id.user_name)
+        @Bind(R.id.user_name)
         TextView userName;
-        @a_2(a = R.id.title_view)
+        @Bind(R.id.title_view)
         LinearLayout titleView;
-        @a_2(a = R.id.user_info)
+        @Bind(R.id.user_info)
         TextView userInfo;
-        @a_2(a = R.id.topic_content)
+        @Bind(R.id.topic_content)
         TextView topicContent;
-        @a_2(a = R.id.topicDetail_hflv_replies)
+        @Bind(R.id.topicDetail_hflv_replies)
         HeightFixedListView topicDetailHflvReplies;
 
         ViewHolder(View view) {
-            h.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
     }
@@ -309,31 +309,31 @@ public class TopicDetailAdapter extends BaseAdapter {
      * the header, but come from the list_item_topic_reply layout.
      */
     static class ViewHolder2 {
-        @a_2(a = R.id.reply_avatar)
+        @Bind(R.id.reply_avatar)
         ImageView replyAvatar;
-        @a_2(a = R.id.user_name)
+        @Bind(R.id.user_name)
         TextView userName;
-        @a_2(a = R.id.title_view)
+        @Bind(R.id.title_view)
         LinearLayout titleView;
-        @a_2(a = R.id.reply_content)
+        @Bind(R.id.reply_content)
         TextView replyContent;
-        @a_2(a = R.id.topicDetail_hflv_replies)
+        @Bind(R.id.topicDetail_hflv_replies)
         HeightFixedListView topicDetailHflvReplies;
-        @a_2(a = R.id.time)
+        @Bind(R.id.time)
         TextView time;
-        @a_2(a = R.id.reply_btn)
+        @Bind(R.id.reply_btn)
         TextView replyBtn;
-        @a_2(a = R.id.reply_image_list)
+        @Bind(R.id.reply_image_list)
         HeightFixedGridView replyImageList;
-        @a_2(a = R.id.more_reply)
+        @Bind(R.id.more_reply)
         TextView moreReply;
-        @a_2(a = R.id.reply_divider)
+        @Bind(R.id.reply_divider)
         View replyDivider;
-        @a_2(a = R.id.is_author)
+        @Bind(R.id.is_author)
         ImageView isAuthor;
 
         ViewHolder2(View view) {
-            h.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

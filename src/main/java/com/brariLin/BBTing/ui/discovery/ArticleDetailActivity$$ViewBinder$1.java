@@ -1,10 +1,10 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.a.d_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
 
-class ArticleDetailActivity$$ViewBinder$1 extends d_2 {
+class ArticleDetailActivity$$ViewBinder$1 extends DebouncingOnClickListener {
   final ArticleDetailActivity$$ViewBinder binder;
   final ArticleDetailActivity target;
   

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,16 +9,16 @@ import android.widget.ListView;
 import com.brariLin.BBTing.R;
 
 public class ArticleDetailActivity$$ViewBinder<T extends ArticleDetailActivity>
-        implements h.d_2<T> {
+        implements ButterKnife.ViewBinder<T> {
     public ArticleDetailActivity$$ViewBinder() {
     }
 
-    public void bind(h.b_2 finder, T target, Object source) {
-        target.articleContentList = ((ListView) finder.a(finder.a(source, R.id.article_content_list, "field 'articleContentList'"), R.id.article_content_list, "field 'articleContentList'"));
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        target.articleContentList = ((ListView) finder.castView(finder.findRequiredView(source, R.id.article_content_list, "field 'articleContentList'"), R.id.article_content_list, "field 'articleContentList'"));
         // One lookup serves both the collectBtn field and the click listener, so the field and the
         // listener refer to the same view.
-        View view = (View) finder.a(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
-        target.collectBtn = ((ImageView) finder.a(view, R.id.collect_btn, "field 'collectBtn'"));
+        View view = (View) finder.findRequiredView(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
+        target.collectBtn = ((ImageView) finder.castView(view, R.id.collect_btn, "field 'collectBtn'"));
         view.setOnClickListener(new ArticleDetailActivity$$ViewBinder$1(this, target));
     }
 

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,9 +34,9 @@ import java.util.List;
  * toggle.
  */
 public class ArticleDetailActivity extends BaseActivity {
-    @a.a_2(a = R.id.article_content_list)
+    @Bind(R.id.article_content_list)
     ListView articleContentList;
-    @a.a_2(a = R.id.collect_btn)
+    @Bind(R.id.collect_btn)
     ImageView collectBtn;
     private int id;
 
@@ -45,14 +47,14 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         // Without an "id" extra this stays -1, and -1 is what gets formatted into the detail URL
         // and sent as article_id.
         id = getIntent().getIntExtra("id", -1);
         getArticleDetail();
     }
 
-    @o(a = R.id.collect_btn)
+    @OnClick(R.id.collect_btn)
     protected void onClick(View view) {
         switch (view.getId()) {
             case R.id.collect_btn:
@@ -85,20 +87,20 @@ public class ArticleDetailActivity extends BaseActivity {
 
 
     static class ViewHolder {
-        @a.a_2(a = R.id.image)
+        @Bind(R.id.image)
         ImageView image;
 
         ViewHolder(View view) {
-            h.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
     static class ViewHolder2 {
-        @a.a_2(a = R.id.text)
+        @Bind(R.id.text)
         TextView text;
 
         ViewHolder2(View view) {
-            h.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.a_2;
-import a.h;
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.view.View;
@@ -92,19 +92,19 @@ public class DiscoveryAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @a_2(a = R.id.avatar)
+        @Bind(R.id.avatar)
         ImageView avatar;
-        @a_2(a = R.id.title)
+        @Bind(R.id.title)
         TextView title;
-        @a_2(a = R.id.author)
+        @Bind(R.id.author)
         TextView author;
-        @a_2(a = R.id.content)
+        @Bind(R.id.content)
         TextView content;
-        @a_2(a = R.id.image)
+        @Bind(R.id.image)
         ImageView image;
 
         ViewHolder(View view) {
-            h.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

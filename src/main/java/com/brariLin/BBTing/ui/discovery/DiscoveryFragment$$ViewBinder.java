@@ -1,52 +1,52 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
-import a.a.d_2;
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
 
 import com.brariLin.BBTing.R;
 
 // Looked up by class name at bind time, so the name must stay as is.
-public class DiscoveryFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.DiscoveryFragment> implements h.d_2<T> {
+public class DiscoveryFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.DiscoveryFragment> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(final h.b_2 finder, final T target, Object source) {
-    View view = finder.a(source, R.id.banner_article1, "field 'bannerArticle1' and method 'onClick'");
-    target.bannerArticle1 = finder.a(view, R.id.banner_article1, "field 'bannerArticle1'");
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view = finder.findRequiredView(source, R.id.banner_article1, "field 'bannerArticle1' and method 'onClick'");
+    target.bannerArticle1 = finder.castView(view, R.id.banner_article1, "field 'bannerArticle1'");
     // Every clickable view forwards to the one onClick, which tells them apart by view id.
-    view.setOnClickListener(new d_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.banner_article2, "field 'bannerArticle2' and method 'onClick'");
-    target.bannerArticle2 = finder.a(view, R.id.banner_article2, "field 'bannerArticle2'");
-    view.setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.banner_article2, "field 'bannerArticle2' and method 'onClick'");
+    target.bannerArticle2 = finder.castView(view, R.id.banner_article2, "field 'bannerArticle2'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.article_with_title1, "field 'articleWithTitle1' and method 'onClick'");
-    target.articleWithTitle1 = finder.a(view, R.id.article_with_title1, "field 'articleWithTitle1'");
-    view.setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.article_with_title1, "field 'articleWithTitle1' and method 'onClick'");
+    target.articleWithTitle1 = finder.castView(view, R.id.article_with_title1, "field 'articleWithTitle1'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.article_with_title2, "field 'articleWithTitle2' and method 'onClick'");
-    target.articleWithTitle2 = finder.a(view, R.id.article_with_title2, "field 'articleWithTitle2'");
-    view.setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.article_with_title2, "field 'articleWithTitle2' and method 'onClick'");
+    target.articleWithTitle2 = finder.castView(view, R.id.article_with_title2, "field 'articleWithTitle2'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.article_with_title3, "field 'articleWithTitle3' and method 'onClick'");
-    target.articleWithTitle3 = finder.a(view, R.id.article_with_title3, "field 'articleWithTitle3'");
-    view.setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.article_with_title3, "field 'articleWithTitle3' and method 'onClick'");
+    target.articleWithTitle3 = finder.castView(view, R.id.article_with_title3, "field 'articleWithTitle3'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -54,26 +54,26 @@ public class DiscoveryFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.disc
     });
     // The list gets no click listener here. Its row taps go to the listener set in
     // onCreateExecute.
-    view = finder.a(source, R.id.topic_list, "field 'topicList'");
-    target.topicList = finder.a(view, R.id.topic_list, "field 'topicList'");
+    view = finder.findRequiredView(source, R.id.topic_list, "field 'topicList'");
+    target.topicList = finder.castView(view, R.id.topic_list, "field 'topicList'");
     // These three buttons are wired for clicks but not stored, so unbind has nothing to clear for
     // them.
-    view = finder.a(source, R.id.consultation_btn, "method 'onClick'");
-    view.setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.consultation_btn, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.expert_btn, "method 'onClick'");
-    view.setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.expert_btn, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.school_btn, "method 'onClick'");
-    view.setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.school_btn, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

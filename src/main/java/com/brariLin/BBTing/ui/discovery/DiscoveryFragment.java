@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,17 +36,17 @@ import com.brariLin.BBTing.utils.ToastUtil;
  */
 public class DiscoveryFragment extends BaseFragment {
 
-    @a.a_2(a = R.id.banner_article1)
+    @Bind(R.id.banner_article1)
     ImageView bannerArticle1;
-    @a.a_2(a = R.id.banner_article2)
+    @Bind(R.id.banner_article2)
     ImageView bannerArticle2;
-    @a.a_2(a = R.id.article_with_title1)
+    @Bind(R.id.article_with_title1)
     TextView articleWithTitle1;
-    @a.a_2(a = R.id.article_with_title2)
+    @Bind(R.id.article_with_title2)
     TextView articleWithTitle2;
-    @a.a_2(a = R.id.article_with_title3)
+    @Bind(R.id.article_with_title3)
     TextView articleWithTitle3;
-    @a.a_2(a = R.id.topic_list)
+    @Bind(R.id.topic_list)
     HeightFixedListView topicList;
     private View rootView;
 
@@ -58,7 +60,7 @@ public class DiscoveryFragment extends BaseFragment {
         // decides its size.
         rootView = View.inflate(getActivity(), R.layout.fragment_expert, null);
         // Every bound field stays null until this bind runs.
-        h.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -132,10 +134,10 @@ public class DiscoveryFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // From here on the bound view fields are null until the views are bound again.
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 
-    @o(a = {R.id.banner_article1, R.id.banner_article2, R.id.article_with_title1, R.id.article_with_title2,
+    @OnClick({R.id.banner_article1, R.id.banner_article2, R.id.article_with_title1, R.id.article_with_title2,
             R.id.article_with_title3, R.id.consultation_btn, R.id.expert_btn,R.id.school_btn})
     public void onClick(View view) {
         // Until a load succeeds, every tap is ignored, even the expert, school and consultation

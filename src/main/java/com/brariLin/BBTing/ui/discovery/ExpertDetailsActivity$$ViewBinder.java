@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,43 +14,43 @@ import com.brariLin.BBTing.components.NoScrollViewPager;
  * Binds the activity's views by resource id and wires the three tab buttons to onClick. Each
  * string names the field or method that id serves.
  */
-public class ExpertDetailsActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertDetailsActivity> implements h.d_2<T> {
+public class ExpertDetailsActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertDetailsActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final h.b_2 finder, final T target, Object source) {
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Each view is fetched from source and passed to finder again with the same id and
         // description before it is cast to the field type.
-        target.avatar = (ImageView) finder.a((View) finder.a(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
-        target.expertName = (TextView) finder.a((View) finder.a(source, R.id.expert_name, "field 'expertName'"), R.id.expert_name, "field 'expertName'");
-        target.expertLevel = (TextView) finder.a((View) finder.a(source, R.id.expert_level, "field 'expertLevel'"), R.id.expert_level, "field 'expertLevel'");
-        target.qualifications = (TextView) finder.a((View) finder.a(source, R.id.qualifications, "field 'qualifications'"), R.id.qualifications, "field 'qualifications'");
+        target.avatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
+        target.expertName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.expert_name, "field 'expertName'"), R.id.expert_name, "field 'expertName'");
+        target.expertLevel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.expert_level, "field 'expertLevel'"), R.id.expert_level, "field 'expertLevel'");
+        target.qualifications = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.qualifications, "field 'qualifications'"), R.id.qualifications, "field 'qualifications'");
         // The tab buttons keep their View in a local so the same instance receives both the field
         // and the click listener.
-        view = (View) finder.a(source, R.id.intro_btn, "field 'introBtn' and method 'onClick'");
-        target.introBtn = (ImageView) finder.a(view, R.id.intro_btn, "field 'introBtn'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.intro_btn, "field 'introBtn' and method 'onClick'");
+        target.introBtn = (ImageView) finder.castView(view, R.id.intro_btn, "field 'introBtn'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.a(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
-        target.postBtn = (ImageView) finder.a(view, R.id.post_btn, "field 'postBtn'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
+        target.postBtn = (ImageView) finder.castView(view, R.id.post_btn, "field 'postBtn'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.a(source, R.id.fans_btn, "field 'fansBtn' and method 'onClick'");
-        target.fansBtn = (ImageView) finder.a(view, R.id.fans_btn, "field 'fansBtn'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.fans_btn, "field 'fansBtn' and method 'onClick'");
+        target.fansBtn = (ImageView) finder.castView(view, R.id.fans_btn, "field 'fansBtn'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.viewPager = (NoScrollViewPager) finder.a((View) finder.a(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+        target.viewPager = (NoScrollViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
     }
 
     /**

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -30,21 +32,21 @@ import com.brariLin.BBTing.utils.ToastUtil;
  * 专家详情
  */
 public class ExpertDetailsActivity extends BaseActivity {
-    @a.a_2(a = R.id.avatar)
+    @Bind(R.id.avatar)
     ImageView avatar;
-    @a.a_2(a = R.id.expert_name)
+    @Bind(R.id.expert_name)
     TextView expertName;
-    @a.a_2(a = R.id.expert_level)
+    @Bind(R.id.expert_level)
     TextView expertLevel;
-    @a.a_2(a = R.id.qualifications)
+    @Bind(R.id.qualifications)
     TextView qualifications;
-    @a.a_2(a = R.id.intro_btn)
+    @Bind(R.id.intro_btn)
     ImageView introBtn;
-    @a.a_2(a = R.id.post_btn)
+    @Bind(R.id.post_btn)
     ImageView postBtn;
-    @a.a_2(a = R.id.fans_btn)
+    @Bind(R.id.fans_btn)
     ImageView fansBtn;
-    @a.a_2(a = R.id.view_pager)
+    @Bind(R.id.view_pager)
     NoScrollViewPager viewPager;
 
     /**
@@ -71,7 +73,7 @@ public class ExpertDetailsActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         id = getIntent().getIntExtra("id", -1);
         getSchoolDetail();
     }
@@ -132,7 +134,7 @@ public class ExpertDetailsActivity extends BaseActivity {
         });
     }
 
-    @o(a = {R.id.intro_btn, R.id.post_btn, R.id.fans_btn})
+    @OnClick({R.id.intro_btn, R.id.post_btn, R.id.fans_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.intro_btn:

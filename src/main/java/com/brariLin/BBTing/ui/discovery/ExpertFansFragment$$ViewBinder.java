@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
@@ -11,10 +11,10 @@ import com.brariLin.BBTing.R;
  * Binds the single grid view from the inflated layout. Unbind nulls it so the cached fragment
  * holds no view reference.
  */
-public class ExpertFansFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertFansFragment> implements h.d_2<T> {
+public class ExpertFansFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertFansFragment> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final h.b_2 finder, final T target, Object source) {
-        target.lvContent = (PullToRefreshGridView) finder.a((View) finder.a(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        target.lvContent = (PullToRefreshGridView) finder.castView((View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
  * 专家-粉丝
  */
 public class ExpertFansFragment extends BaseFragment {
-    @a.a_2(a = R.id.lv_content)
+    @Bind(R.id.lv_content)
     PullToRefreshGridView lvContent;
 
     private View rootView;
@@ -34,7 +36,7 @@ public class ExpertFansFragment extends BaseFragment {
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.layout_grid_view, null);
-        h.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -51,6 +53,6 @@ public class ExpertFansFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,17 +11,17 @@ import com.brariLin.BBTing.R;
  * Binds the eight profile text views by id. Each id must name a TextView in fragment_expert_intro,
  * because the result is cast straight to TextView. Keep this list in step with unbind.
  */
-public class ExpertIntroFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertIntroFragment> implements h.d_2<T> {
+public class ExpertIntroFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertIntroFragment> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final h.b_2 finder, final T target, Object source) {
-        target.nameView = (TextView) finder.a((View) finder.a(source, R.id.name_view, "field 'nameView'"), R.id.name_view, "field 'nameView'");
-        target.genderView = (TextView) finder.a((View) finder.a(source, R.id.gender_view, "field 'genderView'"), R.id.gender_view, "field 'genderView'");
-        target.organizationView = (TextView) finder.a((View) finder.a(source, R.id.organization_view, "field 'organizationView'"), R.id.organization_view, "field 'organizationView'");
-        target.positionView = (TextView) finder.a((View) finder.a(source, R.id.position_view, "field 'positionView'"), R.id.position_view, "field 'positionView'");
-        target.experienceView = (TextView) finder.a((View) finder.a(source, R.id.experience_view, "field 'experienceView'"), R.id.experience_view, "field 'experienceView'");
-        target.areaView = (TextView) finder.a((View) finder.a(source, R.id.area_view, "field 'areaView'"), R.id.area_view, "field 'areaView'");
-        target.educationView = (TextView) finder.a((View) finder.a(source, R.id.education_view, "field 'educationView'"), R.id.education_view, "field 'educationView'");
-        target.profileView = (TextView) finder.a((View) finder.a(source, R.id.profile_view, "field 'profileView'"), R.id.profile_view, "field 'profileView'");
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        target.nameView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.name_view, "field 'nameView'"), R.id.name_view, "field 'nameView'");
+        target.genderView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.gender_view, "field 'genderView'"), R.id.gender_view, "field 'genderView'");
+        target.organizationView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.organization_view, "field 'organizationView'"), R.id.organization_view, "field 'organizationView'");
+        target.positionView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.position_view, "field 'positionView'"), R.id.position_view, "field 'positionView'");
+        target.experienceView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.experience_view, "field 'experienceView'"), R.id.experience_view, "field 'experienceView'");
+        target.areaView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.area_view, "field 'areaView'"), R.id.area_view, "field 'areaView'");
+        target.educationView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.education_view, "field 'educationView'"), R.id.education_view, "field 'educationView'");
+        target.profileView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.profile_view, "field 'profileView'"), R.id.profile_view, "field 'profileView'");
     }
 
     /**

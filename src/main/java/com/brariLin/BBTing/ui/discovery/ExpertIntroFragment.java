@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,21 +18,21 @@ import com.brariLin.BBTing.bean.school.ExpertData;
  * 专家-简介
  */
 public class ExpertIntroFragment extends BaseFragment {
-    @a.a_2(a = R.id.name_view)
+    @Bind(R.id.name_view)
     TextView nameView;
-    @a.a_2(a = R.id.gender_view)
+    @Bind(R.id.gender_view)
     TextView genderView;
-    @a.a_2(a = R.id.organization_view)
+    @Bind(R.id.organization_view)
     TextView organizationView;
-    @a.a_2(a = R.id.position_view)
+    @Bind(R.id.position_view)
     TextView positionView;
-    @a.a_2(a = R.id.experience_view)
+    @Bind(R.id.experience_view)
     TextView experienceView;
-    @a.a_2(a = R.id.area_view)
+    @Bind(R.id.area_view)
     TextView areaView;
-    @a.a_2(a = R.id.education_view)
+    @Bind(R.id.education_view)
     TextView educationView;
-    @a.a_2(a = R.id.profile_view)
+    @Bind(R.id.profile_view)
     TextView profileView;
 
     private View rootView;
@@ -47,7 +49,7 @@ public class ExpertIntroFragment extends BaseFragment {
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.fragment_expert_intro, null);
-        h.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -73,6 +75,6 @@ public class ExpertIntroFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 }

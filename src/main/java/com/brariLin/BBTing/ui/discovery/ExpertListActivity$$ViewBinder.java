@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
@@ -11,10 +11,10 @@ import com.brariLin.BBTing.R;
  * Binds the pull-to-refresh list by id. Unbind nulls it again, so lvContent must not be used after
  * unbinding.
  */
-public class ExpertListActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertListActivity> implements h.d_2<T> {
+public class ExpertListActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final h.b_2 finder, final T target, Object source) {
-        target.lvContent = (PullToRefreshListView) finder.a((View) finder.a(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        target.lvContent = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,7 @@ import java.util.List;
  * 专家列表
  */
 public class ExpertListActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
-    @a.a_2(a = R.id.lv_content)
+    @Bind(R.id.lv_content)
     PullToRefreshListView lvContent;
 
     ExpertListAdapter adapter;
@@ -46,7 +48,7 @@ public class ExpertListActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         adapter = new ExpertListAdapter(this, new ArrayList<>(), R.layout.list_item_expert);
         lvContent.setAdapter(adapter);
         lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {

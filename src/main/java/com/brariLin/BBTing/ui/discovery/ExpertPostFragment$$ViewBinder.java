@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
@@ -11,10 +11,10 @@ import com.brariLin.BBTing.R;
  * Fills lvContent from the layout in bind and nulls it in unbind, so the fragment keeps no view
  * after unbinding.
  */
-public class ExpertPostFragment$$ViewBinder<T extends ExpertPostFragment> implements h.d_2<T> {
+public class ExpertPostFragment$$ViewBinder<T extends ExpertPostFragment> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
-        target.lvContent = (PullToRefreshListView) finder.a((View) finder.a(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.lvContent = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
     }
 
     @Override

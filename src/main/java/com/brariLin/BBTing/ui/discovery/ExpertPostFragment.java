@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +39,7 @@ public class ExpertPostFragment extends BaseFragment implements PullToRefreshBas
      * Set when the content view is created and cleared in onDestroyView. It is only usable between
      * those two points.
      */
-    @a.a_2(a = R.id.lv_content) PullToRefreshListView lvContent;
+    @Bind(R.id.lv_content) PullToRefreshListView lvContent;
 
     ExpertPostAdapter adapter;
 
@@ -60,7 +62,7 @@ public class ExpertPostFragment extends BaseFragment implements PullToRefreshBas
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.layout_list_view, null);
-        h.a(this,rootView);
+        ButterKnife.bind(this,rootView);
         return rootView;
     }
 
@@ -150,7 +152,7 @@ public class ExpertPostFragment extends BaseFragment implements PullToRefreshBas
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 
     @Override

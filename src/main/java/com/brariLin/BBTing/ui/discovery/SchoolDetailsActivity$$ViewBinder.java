@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,40 +14,40 @@ import com.brariLin.BBTing.components.NoScrollViewPager;
  * Binds the header views and the pager. Clicks on all three tab buttons go to the single onClick,
  * which tells them apart by view id.
  */
-public class SchoolDetailsActivity$$ViewBinder<T extends SchoolDetailsActivity> implements h.d_2<T> {
+public class SchoolDetailsActivity$$ViewBinder<T extends SchoolDetailsActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.avatar = (ImageView) finder.a((View) finder.a(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
+        target.avatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
         // The same looked-up view is both stored in the field and given the click listener. The
         // message names both the field and the method, since both depend on this id.
-        view = (View) finder.a(source, R.id.intro_btn, "field 'introBtn' and method 'onClick'");
-        target.introBtn = (ImageView) finder.a(view, R.id.intro_btn, "field 'introBtn'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.intro_btn, "field 'introBtn' and method 'onClick'");
+        target.introBtn = (ImageView) finder.castView(view, R.id.intro_btn, "field 'introBtn'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.a(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
-        target.postBtn = (ImageView) finder.a(view, R.id.post_btn, "field 'postBtn'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
+        target.postBtn = (ImageView) finder.castView(view, R.id.post_btn, "field 'postBtn'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.a(source, R.id.fans_btn, "field 'fansBtn' and method 'onClick'");
-        target.fansBtn = (ImageView) finder.a(view, R.id.fans_btn, "field 'fansBtn'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.fans_btn, "field 'fansBtn' and method 'onClick'");
+        target.fansBtn = (ImageView) finder.castView(view, R.id.fans_btn, "field 'fansBtn'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.viewPager = (NoScrollViewPager) finder.a((View) finder.a(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
-        target.name = (TextView) finder.a((View) finder.a(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
-        target.certify = (TextView) finder.a((View) finder.a(source, R.id.certify, "field 'certify'"), R.id.certify, "field 'certify'");
+        target.viewPager = (NoScrollViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+        target.name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
+        target.certify = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.certify, "field 'certify'"), R.id.certify, "field 'certify'");
     }
 
     /**

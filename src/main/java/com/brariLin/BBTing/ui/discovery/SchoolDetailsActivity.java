@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,13 +34,13 @@ import com.brariLin.BBTing.utils.ToastUtil;
 public class SchoolDetailsActivity extends BaseActivity {
 
 
-    @a.a_2(a = R.id.intro_btn)  ImageView introBtn;
-    @a.a_2(a = R.id.post_btn)   ImageView postBtn;
-    @a.a_2(a = R.id.fans_btn)   ImageView fansBtn;
-    @a.a_2(a = R.id.view_pager) NoScrollViewPager viewPager;
-    @a.a_2(a = R.id.avatar)     ImageView avatar;
-    @a.a_2(a = R.id.name)       TextView name;
-    @a.a_2(a = R.id.certify)  TextView certify;
+    @Bind(R.id.intro_btn)  ImageView introBtn;
+    @Bind(R.id.post_btn)   ImageView postBtn;
+    @Bind(R.id.fans_btn)   ImageView fansBtn;
+    @Bind(R.id.view_pager) NoScrollViewPager viewPager;
+    @Bind(R.id.avatar)     ImageView avatar;
+    @Bind(R.id.name)       TextView name;
+    @Bind(R.id.certify)  TextView certify;
 
     private int id;
 
@@ -57,7 +59,7 @@ public class SchoolDetailsActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         // This is -1 when the extra is missing. Even then it is still used for the detail request
         // and passed to the post and fans pages.
         id = getIntent().getIntExtra("id", -1);
@@ -113,7 +115,7 @@ public class SchoolDetailsActivity extends BaseActivity {
     }
 
 
-    @o(a = {R.id.intro_btn,R.id.post_btn,R.id.fans_btn})
+    @OnClick({R.id.intro_btn,R.id.post_btn,R.id.fans_btn})
     public void onClick(View view){
         switch (view.getId()) {
             case R.id.intro_btn:

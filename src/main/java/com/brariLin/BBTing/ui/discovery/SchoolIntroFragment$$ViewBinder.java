@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,17 +13,17 @@ import com.brariLin.BBTing.components.StarSelector;
  * and field must exist in that layout, and the message string names the field that a lookup is
  * for.
  */
-public class SchoolIntroFragment$$ViewBinder<T extends SchoolIntroFragment> implements h.d_2<T> {
+public class SchoolIntroFragment$$ViewBinder<T extends SchoolIntroFragment> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
-        target.praiseView = (StarSelector) finder.a((View) finder.a(source, R.id.praise_view, "field 'praiseView'"), R.id.praise_view, "field 'praiseView'");
-        target.popularView = (StarSelector) finder.a((View) finder.a(source, R.id.popular_view, "field 'popularView'"), R.id.popular_view, "field 'popularView'");
-        target.activityView = (StarSelector) finder.a((View) finder.a(source, R.id.activity_view, "field 'activityView'"), R.id.activity_view, "field 'activityView'");
-        target.businessView = (TextView) finder.a((View) finder.a(source, R.id.business_view, "field 'businessView'"), R.id.business_view, "field 'businessView'");
-        target.qualificationView = (TextView) finder.a((View) finder.a(source, R.id.qualification_view, "field 'qualificationView'"), R.id.qualification_view, "field 'qualificationView'");
-        target.areaView = (TextView) finder.a((View) finder.a(source, R.id.area_view, "field 'areaView'"), R.id.area_view, "field 'areaView'");
-        target.telView = (TextView) finder.a((View) finder.a(source, R.id.tel_view, "field 'telView'"), R.id.tel_view, "field 'telView'");
-        target.profileView = (TextView) finder.a((View) finder.a(source, R.id.profile_view, "field 'profileView'"), R.id.profile_view, "field 'profileView'");
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.praiseView = (StarSelector) finder.castView((View) finder.findRequiredView(source, R.id.praise_view, "field 'praiseView'"), R.id.praise_view, "field 'praiseView'");
+        target.popularView = (StarSelector) finder.castView((View) finder.findRequiredView(source, R.id.popular_view, "field 'popularView'"), R.id.popular_view, "field 'popularView'");
+        target.activityView = (StarSelector) finder.castView((View) finder.findRequiredView(source, R.id.activity_view, "field 'activityView'"), R.id.activity_view, "field 'activityView'");
+        target.businessView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.business_view, "field 'businessView'"), R.id.business_view, "field 'businessView'");
+        target.qualificationView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.qualification_view, "field 'qualificationView'"), R.id.qualification_view, "field 'qualificationView'");
+        target.areaView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.area_view, "field 'areaView'"), R.id.area_view, "field 'areaView'");
+        target.telView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tel_view, "field 'telView'"), R.id.tel_view, "field 'telView'");
+        target.profileView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.profile_view, "field 'profileView'"), R.id.profile_view, "field 'profileView'");
     }
 
     /**

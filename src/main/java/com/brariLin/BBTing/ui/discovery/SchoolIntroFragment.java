@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,21 +21,21 @@ import com.brariLin.BBTing.components.StarSelector;
  */
 public class SchoolIntroFragment extends BaseFragment {
 
-    @a.a_2(a = R.id.praise_view) StarSelector praiseView;
+    @Bind(R.id.praise_view) StarSelector praiseView;
 
-    @a.a_2(a = R.id.popular_view) StarSelector popularView;
+    @Bind(R.id.popular_view) StarSelector popularView;
 
-    @a.a_2(a = R.id.activity_view) StarSelector activityView;
+    @Bind(R.id.activity_view) StarSelector activityView;
 
-    @a.a_2(a = R.id.business_view) TextView businessView;
+    @Bind(R.id.business_view) TextView businessView;
 
-    @a.a_2(a = R.id.qualification_view) TextView qualificationView;
+    @Bind(R.id.qualification_view) TextView qualificationView;
 
-    @a.a_2(a = R.id.area_view) TextView areaView;
+    @Bind(R.id.area_view) TextView areaView;
 
-    @a.a_2(a = R.id.tel_view) TextView telView;
+    @Bind(R.id.tel_view) TextView telView;
 
-    @a.a_2(a = R.id.profile_view) TextView profileView;
+    @Bind(R.id.profile_view) TextView profileView;
 
     private View rootView;
 
@@ -50,7 +52,7 @@ public class SchoolIntroFragment extends BaseFragment {
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.fragment_school_intro, null);
-        h.a(this,rootView);
+        ButterKnife.bind(this,rootView);
         return rootView;
     }
 
@@ -76,7 +78,7 @@ public class SchoolIntroFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 
 }

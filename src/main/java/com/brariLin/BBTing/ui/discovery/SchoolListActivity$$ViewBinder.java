@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
@@ -10,12 +10,12 @@ import com.brariLin.BBTing.R;
 /**
  * Assigns lvContent from source by id, so that field must stay non-private.
  */
-public class SchoolListActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.SchoolListActivity> implements h.d_2<T> {
+public class SchoolListActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.SchoolListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.lv_content, "field 'lvContent'");
-        target.lvContent = (PullToRefreshListView) finder.a(view, R.id.lv_content, "field 'lvContent'");
+        view = (View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
+        target.lvContent = (PullToRefreshListView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
     }
 
     @Override

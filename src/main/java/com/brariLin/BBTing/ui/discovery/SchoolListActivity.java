@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +36,7 @@ import java.util.List;
  * tap opens SchoolDetailsActivity with that school's id.
  */
 public class SchoolListActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2 {
-    @a.a_2(a = R.id.lv_content)
+    @Bind(R.id.lv_content)
     PullToRefreshListView lvContent;
     SchoolListAdapter adapter;
 
@@ -45,7 +47,7 @@ public class SchoolListActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         adapter = new SchoolListAdapter(this, new ArrayList<SchoolData>(), R.layout.list_item_school);
         lvContent.setAdapter(adapter);
         lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {

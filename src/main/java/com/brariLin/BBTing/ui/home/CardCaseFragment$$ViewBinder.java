@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.EditText;
@@ -12,22 +12,22 @@ import com.brariLin.BBTing.R;
  * Fills the fragment's five view fields from source by id. A new field needs a lookup pair here
  * and a matching null in unbind.
  */
-public class CardCaseFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.home.CardCaseFragment> implements h.d_2<T> {
+public class CardCaseFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.home.CardCaseFragment> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // First line looks the view up in source, second casts it to the field type; the string
         // names the field in messages.
-        view = (View) finder.a(source, R.id.case_next_step_btn, "field 'caseNextStepBtn'");
-        target.caseNextStepBtn = (TextView) finder.a(view, R.id.case_next_step_btn, "field 'caseNextStepBtn'");
-        view = (View) finder.a(source, R.id.reason_btn, "field 'reasonBtn'");
-        target.reasonBtn = (EditText) finder.a(view, R.id.reason_btn, "field 'reasonBtn'");
-        view = (View) finder.a(source, R.id.diagnosis_btn, "field 'diagnosisBtn'");
-        target.diagnosisBtn = (EditText) finder.a(view, R.id.diagnosis_btn, "field 'diagnosisBtn'");
-        view = (View) finder.a(source, R.id.hospital_btn, "field 'hospitalBtn'");
-        target.hospitalBtn = (EditText) finder.a(view, R.id.hospital_btn, "field 'hospitalBtn'");
-        view = (View) finder.a(source, R.id.diagnosis_date_btn, "field 'diagnosisDateBtn'");
-        target.diagnosisDateBtn = (EditText) finder.a(view, R.id.diagnosis_date_btn, "field 'diagnosisDateBtn'");
+        view = (View) finder.findRequiredView(source, R.id.case_next_step_btn, "field 'caseNextStepBtn'");
+        target.caseNextStepBtn = (TextView) finder.castView(view, R.id.case_next_step_btn, "field 'caseNextStepBtn'");
+        view = (View) finder.findRequiredView(source, R.id.reason_btn, "field 'reasonBtn'");
+        target.reasonBtn = (EditText) finder.castView(view, R.id.reason_btn, "field 'reasonBtn'");
+        view = (View) finder.findRequiredView(source, R.id.diagnosis_btn, "field 'diagnosisBtn'");
+        target.diagnosisBtn = (EditText) finder.castView(view, R.id.diagnosis_btn, "field 'diagnosisBtn'");
+        view = (View) finder.findRequiredView(source, R.id.hospital_btn, "field 'hospitalBtn'");
+        target.hospitalBtn = (EditText) finder.castView(view, R.id.hospital_btn, "field 'hospitalBtn'");
+        view = (View) finder.findRequiredView(source, R.id.diagnosis_date_btn, "field 'diagnosisDateBtn'");
+        target.diagnosisDateBtn = (EditText) finder.castView(view, R.id.diagnosis_date_btn, "field 'diagnosisDateBtn'");
     }
 
     @Override

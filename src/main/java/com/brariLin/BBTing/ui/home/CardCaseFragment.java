@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -21,15 +23,15 @@ import com.brariLin.BBTing.utils.ToastUtil;
  * InquiryCardData.
  */
 public class CardCaseFragment extends BaseFragment {
-    @a.a_2(a = R.id.case_next_step_btn)
+    @Bind(R.id.case_next_step_btn)
     TextView caseNextStepBtn;
-    @a.a_2(a = R.id.reason_btn)
+    @Bind(R.id.reason_btn)
     EditText reasonBtn;
-    @a.a_2(a = R.id.diagnosis_btn)
+    @Bind(R.id.diagnosis_btn)
     EditText diagnosisBtn;
-    @a.a_2(a = R.id.hospital_btn)
+    @Bind(R.id.hospital_btn)
     EditText hospitalBtn;
-    @a.a_2(a = R.id.diagnosis_date_btn)
+    @Bind(R.id.diagnosis_date_btn)
     EditText diagnosisDateBtn;
     private View rootView;
     String reason = "";        //就诊原因
@@ -71,7 +73,7 @@ public class CardCaseFragment extends BaseFragment {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // Prefilled from data, so returning to this step shows the answers saved earlier.
         reasonBtn.setText(data.getQ_1_1());
@@ -109,6 +111,6 @@ public class CardCaseFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 }

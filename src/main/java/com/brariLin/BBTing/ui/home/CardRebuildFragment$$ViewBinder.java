@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
-import a.a.d_2;
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
 import android.widget.EditText;
@@ -13,29 +13,29 @@ import com.brariLin.BBTing.R;
  * Binds the eight view fields of CardRebuildFragment and routes taps on is_wear_btn to its
  * no-argument onClick.
  */
-public class CardRebuildFragment$$ViewBinder<T extends CardRebuildFragment> implements h.d_2<T> {
+public class CardRebuildFragment$$ViewBinder<T extends CardRebuildFragment> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final h.b_2 finder, final T target, Object source) {
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.rebuild_next_step_btn, "field 'rebuildNextStepBtn'");
-        target.rebuildNextStepBtn = (TextView) finder.a(view, R.id.rebuild_next_step_btn, "field 'rebuildNextStepBtn'");
-        target.deafaidBtn = (EditText) finder.a((View) finder.a(source, R.id.deafaid_btn, "field 'deafaidBtn'"), R.id.deafaid_btn, "field 'deafaidBtn'");
-        target.wearTimeBtn = (EditText) finder.a((View) finder.a(source, R.id.wear_time_btn, "field 'wearTimeBtn'"), R.id.wear_time_btn, "field 'wearTimeBtn'");
-        target.cochlearImplantBtn = (EditText) finder.a((View) finder.a(source, R.id.cochlear_implant_btn, "field 'cochlearImplantBtn'"), R.id.cochlear_implant_btn, "field 'cochlearImplantBtn'");
-        target.cochlearImplantTimeBtn = (EditText) finder.a((View) finder.a(source, R.id.cochlear_implant_time_btn, "field 'cochlearImplantTimeBtn'"), R.id.cochlear_implant_time_btn, "field 'cochlearImplantTimeBtn'");
-        target.startTimeBtn = (EditText) finder.a((View) finder.a(source, R.id.start_time_btn, "field 'startTimeBtn'"), R.id.start_time_btn, "field 'startTimeBtn'");
+        view = (View) finder.findRequiredView(source, R.id.rebuild_next_step_btn, "field 'rebuildNextStepBtn'");
+        target.rebuildNextStepBtn = (TextView) finder.castView(view, R.id.rebuild_next_step_btn, "field 'rebuildNextStepBtn'");
+        target.deafaidBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.deafaid_btn, "field 'deafaidBtn'"), R.id.deafaid_btn, "field 'deafaidBtn'");
+        target.wearTimeBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.wear_time_btn, "field 'wearTimeBtn'"), R.id.wear_time_btn, "field 'wearTimeBtn'");
+        target.cochlearImplantBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.cochlear_implant_btn, "field 'cochlearImplantBtn'"), R.id.cochlear_implant_btn, "field 'cochlearImplantBtn'");
+        target.cochlearImplantTimeBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.cochlear_implant_time_btn, "field 'cochlearImplantTimeBtn'"), R.id.cochlear_implant_time_btn, "field 'cochlearImplantTimeBtn'");
+        target.startTimeBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.start_time_btn, "field 'startTimeBtn'"), R.id.start_time_btn, "field 'startTimeBtn'");
         // The description string names both the field and the method, because this one view feeds
         // both.
-        view = (View) finder.a(source, R.id.is_wear_btn, "field 'isWearBtn' and method 'onClick'");
-        target.isWearBtn = (TextView) finder.a(view, R.id.is_wear_btn, "field 'isWearBtn'");
-        // The click goes through d_2.doClick before target.onClick() runs.
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.is_wear_btn, "field 'isWearBtn' and method 'onClick'");
+        target.isWearBtn = (TextView) finder.castView(view, R.id.is_wear_btn, "field 'isWearBtn'");
+        // The click goes through DebouncingOnClickListener.doClick before target.onClick() runs.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();
             }
         });
-        target.implantHospitalBtn = (EditText) finder.a((View) finder.a(source, R.id.implant_hospital_btn, "field 'implantHospitalBtn'"), R.id.implant_hospital_btn, "field 'implantHospitalBtn'");
+        target.implantHospitalBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.implant_hospital_btn, "field 'implantHospitalBtn'"), R.id.implant_hospital_btn, "field 'implantHospitalBtn'");
     }
 
     /**

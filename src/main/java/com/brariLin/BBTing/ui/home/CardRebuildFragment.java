@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.o;
-import a.h;
+import butterknife.Bind;
+
+import butterknife.OnClick;
+import butterknife.ButterKnife;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -31,21 +33,21 @@ import com.brariLin.BBTing.utils.ToastUtil;
  */
 public class CardRebuildFragment extends BaseFragment {
 
-    @a.a_2(a = R.id.rebuild_next_step_btn)
+    @Bind(R.id.rebuild_next_step_btn)
     TextView rebuildNextStepBtn;
-    @a.a_2(a = R.id.deafaid_btn)
+    @Bind(R.id.deafaid_btn)
     EditText deafaidBtn;
-    @a.a_2(a = R.id.wear_time_btn)
+    @Bind(R.id.wear_time_btn)
     EditText wearTimeBtn;
-    @a.a_2(a = R.id.cochlear_implant_btn)
+    @Bind(R.id.cochlear_implant_btn)
     EditText cochlearImplantBtn;
-    @a.a_2(a = R.id.cochlear_implant_time_btn)
+    @Bind(R.id.cochlear_implant_time_btn)
     EditText cochlearImplantTimeBtn;
-    @a.a_2(a = R.id.start_time_btn)
+    @Bind(R.id.start_time_btn)
     EditText startTimeBtn;
-    @a.a_2(a = R.id.is_wear_btn)
+    @Bind(R.id.is_wear_btn)
     TextView isWearBtn;
-    @a.a_2(a = R.id.implant_hospital_btn)
+    @Bind(R.id.implant_hospital_btn)
     EditText implantHospitalBtn;
     private View rootView;
 
@@ -95,7 +97,7 @@ public class CardRebuildFragment extends BaseFragment {
     protected void onCreateExecute(Bundle savedInstance) {
         // Binding has to happen before the setText calls below, because until then every view
         // field is null.
-        h.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         deafaid = data.getQ_2_1();
         wearTime = data.getQ_2_2();
         cochlearImplant = data.getQ_2_3();
@@ -216,13 +218,13 @@ public class CardRebuildFragment extends BaseFragment {
             selectSexDialog.dismiss();
             selectSexDialog = null;
         }
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 
     Dialog selectSexDialog;
 
     // Reuses the sex selection dialog layout as a yes/no picker
-    @o(a = R.id.is_wear_btn)
+    @OnClick(R.id.is_wear_btn)
     public void onClick() {
         // The dialog is built on the first tap only; later taps just show it again.
         if (selectSexDialog == null) {

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ListView;
@@ -10,12 +10,12 @@ import com.brariLin.BBTing.R;
 /**
  * Binds contentList from the activity and clears it on unbind. There are no click handlers here.
  */
-public class ExpertInstructActivity$$ViewBinder<T extends ExpertInstructActivity> implements h.d_2<T> {
+public class ExpertInstructActivity$$ViewBinder<T extends ExpertInstructActivity> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(final h.b_2 finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.content_list, "field 'contentList'");
-    target.contentList = (ListView) finder.a(view, R.id.content_list, "field 'contentList'");
+    view = (View) finder.findRequiredView(source, R.id.content_list, "field 'contentList'");
+    target.contentList = (ListView) finder.castView(view, R.id.content_list, "field 'contentList'");
   }
 
   @Override

@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +37,7 @@ import java.util.List;
  */
 public class ExpertInstructActivity extends BaseActivity {
 
-    @a.a_2(a = R.id.content_list)
+    @Bind(R.id.content_list)
     ListView contentList;
 
     ExpertInstructAdapter adapter;
@@ -47,7 +49,7 @@ public class ExpertInstructActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstance) {
-        h.a(this);
+        ButterKnife.bind(this);
         // The adapter starts empty and is filled only when the request succeeds.
         adapter = new ExpertInstructAdapter(this, new ArrayList<LectureData>(), R.layout.list_item_expert_instruct);
         contentList.setAdapter(adapter);

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
@@ -10,12 +10,12 @@ import com.brariLin.BBTing.components.NoScrollViewPager;
 /**
  * Looks up R.id.view_pager in source and stores it in pager. unbind drops that reference.
  */
-public class FillCardActivity$$ViewBinder<T extends FillCardActivity> implements h.d_2<T> {
+public class FillCardActivity$$ViewBinder<T extends FillCardActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, T target, Object source) {
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.view_pager, "field 'pager'");
-        target.pager = (NoScrollViewPager) finder.a(view, R.id.view_pager, "field 'pager'");
+        view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'pager'");
+        target.pager = (NoScrollViewPager) finder.castView(view, R.id.view_pager, "field 'pager'");
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.brariLin.BBTing.ui.home;
 
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -50,7 +54,7 @@ public class FillCardActivity extends FragmentActivity implements h{
 
     protected AnimationProgressDialog dialog;
 
-    @a.a_2(a = R.id.view_pager)
+    @Bind(R.id.view_pager)
     NoScrollViewPager pager;
 
     protected int getContentView()
@@ -64,7 +68,7 @@ public class FillCardActivity extends FragmentActivity implements h{
      */
     protected void onCreateExecute(Bundle savedInstanceState)
     {
-        a.h.a(this);
+        ButterKnife.bind(this);
 
         instance = this;
     }

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,14 +12,14 @@ import com.brariLin.BBTing.components.HeightFixedListView;
  * Both ids must be in list_item_home_topic_list. Each view is cast to its field's type, and unbind
  * clears both fields.
  */
-public class HomeAdapter$ViewHolder2$$ViewBinder<T extends HomeAdapter.ViewHolder2> implements h.d_2<T> {
+public class HomeAdapter$ViewHolder2$$ViewBinder<T extends HomeAdapter.ViewHolder2> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, T target, Object source) {
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.topic_list, "field 'topicList'");
-        target.topicList = (HeightFixedListView) finder.a(view, R.id.topic_list, "field 'topicList'");
-        view = (View) finder.a(source, R.id.more_topic, "field 'moreTopic'");
-        target.moreTopic = (TextView) finder.a(view, R.id.more_topic, "field 'moreTopic'");
+        view = (View) finder.findRequiredView(source, R.id.topic_list, "field 'topicList'");
+        target.topicList = (HeightFixedListView) finder.castView(view, R.id.topic_list, "field 'topicList'");
+        view = (View) finder.findRequiredView(source, R.id.more_topic, "field 'moreTopic'");
+        target.moreTopic = (TextView) finder.castView(view, R.id.more_topic, "field 'moreTopic'");
     }
 
     @Override

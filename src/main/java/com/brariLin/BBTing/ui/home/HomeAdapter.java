@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.a_2;
-import a.h;
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -146,30 +146,30 @@ public class HomeAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @a_2(a = R.id.quick_consultation_btn)
+        @Bind(R.id.quick_consultation_btn)
         ImageButton quickConsultationBtn;
-        @a_2(a = R.id.expert_instruct_btn)
+        @Bind(R.id.expert_instruct_btn)
         ImageButton expertInstructBtn;
-        @a_2(a = R.id.inquiry_card_btn)
+        @Bind(R.id.inquiry_card_btn)
         ImageButton inquiryCardBtn;
 
-        @a_2(a = R.id.article_list)
+        @Bind(R.id.article_list)
         HeightFixedListView articleList;
 
         ViewHolder(View view) {
-            a.h.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
     static class ViewHolder2 {
-        @a_2(a = R.id.topic_list)
+        @Bind(R.id.topic_list)
         HeightFixedListView topicList;
 
-        @a_2(a = R.id.more_topic)
+        @Bind(R.id.more_topic)
         TextView moreTopic;
 
         ViewHolder2(View view) {
-            a.h.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -1,20 +1,20 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.components.PullToRefreshZoomListViewEx;
 
-public class HomeFragment$$ViewBinder<T extends HomeFragment> implements h.d_2<T> {
+public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterKnife.ViewBinder<T> {
     /**
      * Only listView is bound here; imageView is looked up by the fragment itself.
      */
-    public void bind(h.b_2 finder, T target, Object source) {
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.home_refresh_list_view, "field 'listView'");
-        target.listView = (PullToRefreshZoomListViewEx) finder.a(view, R.id.home_refresh_list_view, "field 'listView'");
+        view = (View) finder.findRequiredView(source, R.id.home_refresh_list_view, "field 'listView'");
+        target.listView = (PullToRefreshZoomListViewEx) finder.castView(view, R.id.home_refresh_list_view, "field 'listView'");
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +36,7 @@ import com.brariLin.BBTing.utils.ToastUtil;
  */
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
-    @a.a_2(a = R.id.home_refresh_list_view)
+    @Bind(R.id.home_refresh_list_view)
     PullToRefreshZoomListViewEx listView;
     HomeAdapter adapter;
 
@@ -52,7 +54,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this,rootView);
+        ButterKnife.bind(this,rootView);
         imageView = (ImageView) rootView.findViewById(R.id.imageView);
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -134,7 +136,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 
     @Override

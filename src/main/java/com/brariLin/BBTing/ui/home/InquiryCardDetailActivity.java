@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,27 +15,27 @@ import com.brariLin.BBTing.base.BaseActivity;
 import com.brariLin.BBTing.bean.InquiryCardData;
 
 public class InquiryCardDetailActivity extends BaseActivity {
-	@a.a_2(a=R.id.q_1_1_btn)
+	@Bind(R.id.q_1_1_btn)
 	TextView q11Btn;
-	@a.a_2(a=R.id.q_1_2_btn)
+	@Bind(R.id.q_1_2_btn)
 	TextView q12Btn;
-	@a.a_2(a=R.id.q_1_3_btn)
+	@Bind(R.id.q_1_3_btn)
 	TextView q13Btn;
-	@a.a_2(a=R.id.q_1_4_btn)
+	@Bind(R.id.q_1_4_btn)
 	TextView q14Btn;
-	@a.a_2(a=R.id.q_2_1_btn)
+	@Bind(R.id.q_2_1_btn)
 	TextView q21Btn;
-	@a.a_2(a=R.id.q_2_2_btn)
+	@Bind(R.id.q_2_2_btn)
 	TextView q22Btn;
-	@a.a_2(a=R.id.q_2_3_btn)
+	@Bind(R.id.q_2_3_btn)
 	TextView q23Btn;
-	@a.a_2(a=R.id.q_2_4_btn)
+	@Bind(R.id.q_2_4_btn)
 	TextView q24Btn;
-	@a.a_2(a=R.id.q_2_5_btn)
+	@Bind(R.id.q_2_5_btn)
 	TextView q25Btn;
-	@a.a_2(a=R.id.q_2_6_btn)
+	@Bind(R.id.q_2_6_btn)
 	TextView q26Btn;
-	@a.a_2(a=R.id.q_2_7_btn)
+	@Bind(R.id.q_2_7_btn)
 	TextView q27Btn;
 	private InquiryCardData data;
 
@@ -44,7 +46,7 @@ public class InquiryCardDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onCreateExecute(Bundle savedInstanceState) {
-		h.a(this);
+		ButterKnife.bind(this);
 		// The starting intent must carry an InquiryCardData under the key "data". Without extras
 		// or that key, the setText calls below throw.
 		data=(InquiryCardData) getIntent().getExtras().getSerializable("data");
@@ -61,7 +63,7 @@ public class InquiryCardDetailActivity extends BaseActivity {
 		q27Btn.setText(data.getQ_2_7());
 	}
 
-	@o(a=R.id.edit_btn)
+	@OnClick(R.id.edit_btn)
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.edit_btn:

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.EditText;
@@ -11,20 +11,20 @@ import com.brariLin.BBTing.R;
 
 @SuppressWarnings(value={"deprecation","unchecked"})
 public class QuickConsultationActivity$$ViewBinder<T extends QuickConsultationActivity>
-  implements h.d_2<T> {
+  implements ButterKnife.ViewBinder<T> {
 
-  public void bind(final h.b_2 finder,
+  public void bind(final ButterKnife.Finder finder,
                    final T target, Object source) {
     View view;
-    view=(View)finder.a(source, R.id.et_content, "field 'etContent'");
-    target.etContent=(EditText)finder.a(view, R.id.et_content, "field 'etContent'");
+    view=(View)finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
+    target.etContent=(EditText)finder.castView(view, R.id.et_content, "field 'etContent'");
 
-    view=(View)finder.a(source, R.id.switch_btn, "field 'switchBtn'");
-    target.switchBtn=(TextView)finder.a(view, R.id.switch_btn, "field 'switchBtn'");
+    view=(View)finder.findRequiredView(source, R.id.switch_btn, "field 'switchBtn'");
+    target.switchBtn=(TextView)finder.castView(view, R.id.switch_btn, "field 'switchBtn'");
 
     // commit_btn clicks are routed to target.onClick, whose switch matches R.id.commit_btn.
-    view=(View)finder.a(source, R.id.commit_btn, "method 'onClick'");
-		((View)view).setOnClickListener(new d_2(){
+    view=(View)finder.findRequiredView(source, R.id.commit_btn, "method 'onClick'");
+		((View)view).setOnClickListener(new DebouncingOnClickListener(){
       public void doClick(android.view.View p0){
         target.onClick(p0);
       }

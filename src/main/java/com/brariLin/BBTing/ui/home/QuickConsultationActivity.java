@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.home;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,9 +23,9 @@ import com.brariLin.BBTing.utils.SharedPreUtil;
 import com.brariLin.BBTing.utils.ToastUtil;
 
 public class QuickConsultationActivity extends BaseActivity {
-    @a.a_2(a = R.id.et_content)
+    @Bind(R.id.et_content)
     EditText etContent;
-    @a.a_2(a = R.id.switch_btn)
+    @Bind(R.id.switch_btn)
     TextView switchBtn;
 
     @Override
@@ -33,7 +35,7 @@ public class QuickConsultationActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         // The selected state of switchBtn is the anonymity choice that is sent with the question.
         switchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,7 +45,7 @@ public class QuickConsultationActivity extends BaseActivity {
         });
     }
 
-    @o(a = R.id.commit_btn)
+    @OnClick(R.id.commit_btn)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.commit_btn:

@@ -1,16 +1,16 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
-public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements h.d_2<T> {
+public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
-        target.versionCode = (TextView) finder.a((View) finder.a(source, R.id.version_code, "field 'versionCode'"), R.id.version_code, "field 'versionCode'");
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.versionCode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.version_code, "field 'versionCode'"), R.id.version_code, "field 'versionCode'");
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -15,12 +17,12 @@ public class AboutUsActivity extends BaseActivity {
         return R.layout.activity_about_us;
     }
 
-    @a.a_2(a = R.id.version_code)
+    @Bind(R.id.version_code)
     TextView versionCode;
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         ((TextView) findViewById(R.id.version_code)).setText("V"+DeviceAppInfo.getVersionName());
     }
 }

@@ -1,16 +1,16 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 
-public class FavoriteTopicFragment$$ViewBinder<T extends FavoriteTopicFragment> implements h.d_2<T> {
+public class FavoriteTopicFragment$$ViewBinder<T extends FavoriteTopicFragment> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
-        target.listView = (PullToRefreshListView) finder.a((View) finder.a(source, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.listView = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
     }
 
     @Override

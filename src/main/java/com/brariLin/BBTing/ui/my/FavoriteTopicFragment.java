@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -56,11 +58,11 @@ public class FavoriteTopicFragment extends BaseFragment implements AdapterView.O
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.layout_pull_to_list_view, null);
-        h.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
-    @a.a_2(a = R.id.list_view)
+    @Bind(R.id.list_view)
     PullToRefreshListView listView;
     TopicAdapter adapter;
     ArticleAdapter articleAdapter;
@@ -132,7 +134,7 @@ public class FavoriteTopicFragment extends BaseFragment implements AdapterView.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 
     class TopicAdapter extends CommonAdapter<TopicData> {

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,36 +15,36 @@ import com.brariLin.BBTing.R;
  * Fills the annotated fields of FillDetailActivity and routes clicks on the four annotated ids to
  * its onClick.
  */
-public class FillDetailActivity$$ViewBinder<T extends FillDetailActivity> implements h.d_2<T> {
+public class FillDetailActivity$$ViewBinder<T extends FillDetailActivity> implements ButterKnife.ViewBinder<T> {
     public FillDetailActivity$$ViewBinder() {
     }
 
-    public void bind(h.b_2 finder, final T target, Object source) {
-        target.avatarImg = (ImageView)finder.a((View)finder.a(source, R.id.avatar_img, "field \'avatarImg\'"), R.id.avatar_img, "field \'avatarImg\'");
-        target.nickNameEt = (EditText)finder.a((View)finder.a(source, R.id.nick_name_et, "field \'nickNameEt\'"), R.id.nick_name_et, "field \'nickNameEt\'");
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.avatarImg = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.avatar_img, "field \'avatarImg\'"), R.id.avatar_img, "field \'avatarImg\'");
+        target.nickNameEt = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.nick_name_et, "field \'nickNameEt\'"), R.id.nick_name_et, "field \'nickNameEt\'");
         // retry and select_sex are both a field and a click target, so each view is looked up once
         // and used for both.
-        View retryView = (View)finder.a(source, R.id.retry, "field \'retry\' and method \'onClick\'");
-        target.retry = (ImageView)finder.a(retryView, R.id.retry, "field \'retry\'");
-        retryView.setOnClickListener(new d_2() {
+        View retryView = (View)finder.findRequiredView(source, R.id.retry, "field \'retry\' and method \'onClick\'");
+        target.retry = (ImageView)finder.castView(retryView, R.id.retry, "field \'retry\'");
+        retryView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.loading = (ProgressBar)finder.a((View)finder.a(source, R.id.loading, "field \'loading\'"), R.id.loading, "field \'loading\'");
-        View view = (View)finder.a(source, R.id.select_sex, "field \'sexTv\' and method \'onClick\'");
-        target.sexTv = (TextView)finder.a(view, R.id.select_sex, "field \'sexTv\'");
-        view.setOnClickListener(new d_2() {
+        target.loading = (ProgressBar)finder.castView((View)finder.findRequiredView(source, R.id.loading, "field \'loading\'"), R.id.loading, "field \'loading\'");
+        View view = (View)finder.findRequiredView(source, R.id.select_sex, "field \'sexTv\' and method \'onClick\'");
+        target.sexTv = (TextView)finder.castView(view, R.id.select_sex, "field \'sexTv\'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        ((View)finder.a(source, R.id.select_avatar, "method \'onClick\'")).setOnClickListener(new d_2() {
+        ((View)finder.findRequiredView(source, R.id.select_avatar, "method \'onClick\'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        ((View)finder.a(source, R.id.next_btn, "method \'onClick\'")).setOnClickListener(new d_2() {
+        ((View)finder.findRequiredView(source, R.id.next_btn, "method \'onClick\'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -45,15 +47,15 @@ import java.io.File;
  */
 public class FillDetailActivity extends BaseActivity implements d_2{
 
-    @a.a_2(a = R.id.avatar_img)
+    @Bind(R.id.avatar_img)
     ImageView avatarImg;
-    @a.a_2(a = R.id.nick_name_et)
+    @Bind(R.id.nick_name_et)
     EditText nickNameEt;
-    @a.a_2(a = R.id.retry)
+    @Bind(R.id.retry)
     ImageView retry;
-    @a.a_2(a = R.id.loading)
+    @Bind(R.id.loading)
     ProgressBar loading;
-    @a.a_2(a = R.id.select_sex)
+    @Bind(R.id.select_sex)
     TextView sexTv;
     /**
      * Set only after a successful upload, so updateUser sends an avatar only when a new picture
@@ -81,7 +83,7 @@ public class FillDetailActivity extends BaseActivity implements d_2{
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         instance = this;
         mCropParams = new f(this);
         // Defaults to -1 when the extra is missing. A successful save then neither navigates nor
@@ -97,7 +99,7 @@ public class FillDetailActivity extends BaseActivity implements d_2{
         }
     }
 
-    @o(a = {R.id.next_btn,R.id.select_avatar,R.id.retry,R.id.select_sex})
+    @OnClick({R.id.next_btn,R.id.select_avatar,R.id.retry,R.id.select_sex})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.select_avatar:

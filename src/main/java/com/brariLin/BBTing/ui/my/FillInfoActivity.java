@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -37,16 +39,16 @@ import java.util.Calendar;
  */
 public class FillInfoActivity extends BaseActivity implements View.OnClickListener {
 
-    @a.a_2(a = R.id.baby_nick_et)
+    @Bind(R.id.baby_nick_et)
     EditText babyNickEt;
 
-    @a.a_2(a = R.id.baby_sex)
+    @Bind(R.id.baby_sex)
     TextView babySex;
 
-    @a.a_2(a = R.id.baby_birthday)
+    @Bind(R.id.baby_birthday)
     TextView babyBirthday;
 
-    @a.a_2(a = R.id.city)
+    @Bind(R.id.city)
     TextView city;
 
     String nickName;
@@ -76,7 +78,7 @@ public class FillInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         // 获取当前的年、月、日
         final Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
@@ -101,7 +103,7 @@ public class FillInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    @o(a = {R.id.baby_sex, R.id.baby_birthday, R.id.city, R.id.next_btn})
+    @OnClick({R.id.baby_sex, R.id.baby_birthday, R.id.city, R.id.next_btn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.baby_birthday:

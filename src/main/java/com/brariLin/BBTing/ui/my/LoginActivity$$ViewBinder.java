@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,45 +10,45 @@ import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
-public class LoginActivity$$ViewBinder<T extends LoginActivity> implements h.d_2<T> {
+public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(final h.b_2 finder, final T target, Object source) {
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.get_auth_btn, "field 'getAuthBtn' and method 'onClick'");
+        view = (View) finder.findRequiredView(source, R.id.get_auth_btn, "field 'getAuthBtn' and method 'onClick'");
         target.getAuthBtn = (View) view;
-        view.setOnClickListener(new d_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.loginPhoneEt = (EditText) finder.a((View) finder.a(source, R.id.login_phone_et, "field 'loginPhoneEt'"), R.id.login_phone_et, "field 'loginPhoneEt'");
-        target.loginAuthCodeEt = (EditText) finder.a((View) finder.a(source, R.id.login_auth_code_et, "field 'loginAuthCodeEt'"), R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
-        target.getAuthBg = (ImageView) finder.a((View) finder.a(source, R.id.get_auth_bg, "field 'getAuthBg'"), R.id.get_auth_bg, "field 'getAuthBg'");
-        target.getAuthTv = (TextView) finder.a((View) finder.a(source, R.id.get_auth_tv, "field 'getAuthTv'"), R.id.get_auth_tv, "field 'getAuthTv'");
-        view = (View) finder.a(source, R.id.login_btn, "method 'onClick'");
-        view.setOnClickListener(new d_2() {
+        target.loginPhoneEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.login_phone_et, "field 'loginPhoneEt'"), R.id.login_phone_et, "field 'loginPhoneEt'");
+        target.loginAuthCodeEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.login_auth_code_et, "field 'loginAuthCodeEt'"), R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
+        target.getAuthBg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.get_auth_bg, "field 'getAuthBg'"), R.id.get_auth_bg, "field 'getAuthBg'");
+        target.getAuthTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.get_auth_tv, "field 'getAuthTv'"), R.id.get_auth_tv, "field 'getAuthTv'");
+        view = (View) finder.findRequiredView(source, R.id.login_btn, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.login_qq_btn, "method 'onClick'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.login_qq_btn, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.login_wechat_btn, "method 'onClick'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.login_wechat_btn, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.a(source, R.id.login_weibo_btn, "method 'onClick'");
-        view.setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.login_weibo_btn, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,15 +38,15 @@ import java.util.Map;
 public class LoginActivity extends BaseActivity {
 
     private UMShareAPI mShareAPI = null;
-    @a.a_2(a = R.id.get_auth_btn)
+    @Bind(R.id.get_auth_btn)
     View getAuthBtn;
-    @a.a_2(a = R.id.login_phone_et)
+    @Bind(R.id.login_phone_et)
     EditText loginPhoneEt;
-    @a.a_2(a = R.id.login_auth_code_et)
+    @Bind(R.id.login_auth_code_et)
     EditText loginAuthCodeEt;
-    @a.a_2(a = R.id.get_auth_bg)
+    @Bind(R.id.get_auth_bg)
     ImageView getAuthBg;
-    @a.a_2(a = R.id.get_auth_tv)
+    @Bind(R.id.get_auth_tv)
     TextView getAuthTv;
     private TimeCount mTimeCount = new TimeCount(60000, 1000);
     private UMAuthListener authListener = null;
@@ -62,7 +64,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         instance = this;
         mShareAPI = UMShareAPI.get(this);
         initSMSRegister();
@@ -167,7 +169,7 @@ public class LoginActivity extends BaseActivity {
         SMSSDK.registerEventHandler(eh);
     }
 
-    @o(a = {R.id.get_auth_btn, R.id.login_btn, R.id.login_qq_btn, R.id.login_wechat_btn,
+    @OnClick({R.id.get_auth_btn, R.id.login_btn, R.id.login_qq_btn, R.id.login_wechat_btn,
             R.id.login_weibo_btn})
     public void onClick(View view) {
         switch (view.getId()) {

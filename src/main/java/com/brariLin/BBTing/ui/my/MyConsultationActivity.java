@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,11 +37,11 @@ import java.util.List;
 public class MyConsultationActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2{
 
 
-    @a.a_2(a = R.id.title_bar_title)
+    @Bind(R.id.title_bar_title)
     TextView titleBarTitle;
-    @a.a_2(a = R.id.lv_content)
+    @Bind(R.id.lv_content)
     PullToRefreshListView lvContent;
-    @a.a_2(a = R.id.commit_btn)
+    @Bind(R.id.commit_btn)
     View  commitBtn;
 
     MyConsultationAdapter adapter;
@@ -57,7 +59,7 @@ public class MyConsultationActivity extends BaseActivity implements PullToRefres
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
 
         type = getIntent().getIntExtra("type", -1);
         // Only type 0 shows the button that opens QuickConsultationActivity.

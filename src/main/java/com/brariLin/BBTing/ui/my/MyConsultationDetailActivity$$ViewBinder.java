@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.Button;
@@ -15,27 +15,27 @@ import com.brariLin.BBTing.R;
  * private. unbind sets the same nine fields back to null, and any new field must be added to both
  * methods.
  */
-public class MyConsultationDetailActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.my.MyConsultationDetailActivity> implements h.d_2<T> {
+public class MyConsultationDetailActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.my.MyConsultationDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override
-  public void bind(final h.b_2 finder, final T target, Object source) {
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.title_view, "field 'titleView'");
-    target.titleView = (TextView) finder.a(view, R.id.title_view, "field 'titleView'");
-    view = (View) finder.a(source, R.id.author_name, "field 'authorName'");
-    target.authorName = (TextView) finder.a(view, R.id.author_name, "field 'authorName'");
-    view = (View) finder.a(source, R.id.author_info, "field 'authorInfo'");
-    target.authorInfo = (TextView) finder.a(view, R.id.author_info, "field 'authorInfo'");
-    view = (View) finder.a(source, R.id.expert_avatar, "field 'expertAvatar'");
-    target.expertAvatar = (ImageView) finder.a(view, R.id.expert_avatar, "field 'expertAvatar'");
-    view = (View) finder.a(source, R.id.expert_name, "field 'expertName'");
-    target.expertName = (TextView) finder.a(view, R.id.expert_name, "field 'expertName'");
-    view = (View) finder.a(source, R.id.answer_content, "field 'answerContent'");
-    target.answerContent = (TextView) finder.a(view, R.id.answer_content, "field 'answerContent'");
+    view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+    target.titleView = (TextView) finder.castView(view, R.id.title_view, "field 'titleView'");
+    view = (View) finder.findRequiredView(source, R.id.author_name, "field 'authorName'");
+    target.authorName = (TextView) finder.castView(view, R.id.author_name, "field 'authorName'");
+    view = (View) finder.findRequiredView(source, R.id.author_info, "field 'authorInfo'");
+    target.authorInfo = (TextView) finder.castView(view, R.id.author_info, "field 'authorInfo'");
+    view = (View) finder.findRequiredView(source, R.id.expert_avatar, "field 'expertAvatar'");
+    target.expertAvatar = (ImageView) finder.castView(view, R.id.expert_avatar, "field 'expertAvatar'");
+    view = (View) finder.findRequiredView(source, R.id.expert_name, "field 'expertName'");
+    target.expertName = (TextView) finder.castView(view, R.id.expert_name, "field 'expertName'");
+    view = (View) finder.findRequiredView(source, R.id.answer_content, "field 'answerContent'");
+    target.answerContent = (TextView) finder.castView(view, R.id.answer_content, "field 'answerContent'");
     // consultation_btn is looked up once and used for both the field and the click listener. The
     // listener forwards to target.onClick, so that method must stay reachable from this package.
-    view = (View) finder.a(source, R.id.consultation_btn, "field 'consultationBtn' and method 'onClick'");
-    target.consultationBtn = (Button) finder.a(view, R.id.consultation_btn, "field 'consultationBtn'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.consultation_btn, "field 'consultationBtn' and method 'onClick'");
+    target.consultationBtn = (Button) finder.castView(view, R.id.consultation_btn, "field 'consultationBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           View v) {
@@ -43,9 +43,9 @@ public class MyConsultationDetailActivity$$ViewBinder<T extends com.brariLin.BBT
       }
     });
     // answerView is declared as a plain View, so the first lookup result is assigned as is.
-    target.answerView = (View) finder.a(source, R.id.answer_view, "field 'answerView'");
-    view = (View) finder.a(source, R.id.notice, "field 'notice'");
-    target.notice = (TextView) finder.a(view, R.id.notice, "field 'notice'");
+    target.answerView = (View) finder.findRequiredView(source, R.id.answer_view, "field 'answerView'");
+    view = (View) finder.findRequiredView(source, R.id.notice, "field 'notice'");
+    target.notice = (TextView) finder.castView(view, R.id.notice, "field 'notice'");
   }
 
   @Override

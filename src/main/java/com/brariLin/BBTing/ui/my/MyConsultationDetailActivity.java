@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,26 +34,26 @@ import com.brariLin.BBTing.utils.ToastUtil;
  */
 public class MyConsultationDetailActivity extends BaseActivity{
 
-    @a.a_2(a = R.id.title_view)
+    @Bind(R.id.title_view)
     TextView titleView;
-    @a.a_2(a = R.id.author_name)
+    @Bind(R.id.author_name)
     TextView authorName;
-    @a.a_2(a = R.id.author_info)
+    @Bind(R.id.author_info)
     TextView authorInfo;
-    @a.a_2(a = R.id.expert_avatar)
+    @Bind(R.id.expert_avatar)
     ImageView expertAvatar;
-    @a.a_2(a = R.id.expert_name)
+    @Bind(R.id.expert_name)
     TextView expertName;
-    @a.a_2(a = R.id.answer_content)
+    @Bind(R.id.answer_content)
     TextView answerContent;
 
-    @a.a_2(a = R.id.consultation_btn)
+    @Bind(R.id.consultation_btn)
     Button consultationBtn;
 
-    @a.a_2(a = R.id.answer_view)
+    @Bind(R.id.answer_view)
     View answerView;
 
-    @a.a_2(a = R.id.notice)
+    @Bind(R.id.notice)
     TextView notice;
 
     /**
@@ -71,7 +73,7 @@ public class MyConsultationDetailActivity extends BaseActivity{
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
 
-        h.a(this);
+        ButterKnife.bind(this);
 
         // Both extras fall back to -1 when absent.
         consulId = getIntent().getIntExtra("id", -1);
@@ -171,7 +173,7 @@ public class MyConsultationDetailActivity extends BaseActivity{
      * Wired to consultation_btn by the view binder. It opens a new quick consultation whatever the
      * type is.
      */
-    @o(a = R.id.consultation_btn)
+    @OnClick(R.id.consultation_btn)
     protected void onClick(View v) {
 
         switch (v.getId()){

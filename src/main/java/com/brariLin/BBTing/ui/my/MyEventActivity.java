@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,9 +36,9 @@ import java.util.List;
 public class MyEventActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener2{
 
 
-    @a.a_2(a = R.id.title_bar_title)
+    @Bind(R.id.title_bar_title)
     TextView titleBarTitle;
-    @a.a_2(a = R.id.lv_content)
+    @Bind(R.id.lv_content)
     PullToRefreshListView lvContent;
 
     MyEventAdapter adapter;
@@ -49,13 +51,13 @@ public class MyEventActivity extends BaseActivity implements PullToRefreshBase.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h.a(this);
+        ButterKnife.bind(this);
 
     }
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         titleBarTitle.setText("我的活动");
 
         adapter = new MyEventAdapter(this, new ArrayList<MyEventData>(), R.layout.list_item_my_event);

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,36 +13,36 @@ import com.brariLin.BBTing.R;
  * Fills the view fields of MyEventDetailActivity by id and clears them again. Each field set here
  * must match an annotated field in the activity, with the same id and a compatible type.
  */
-public class MyEventDetailActivity$$ViewBinder<T extends MyEventDetailActivity> implements h.d_2<T> {
+public class MyEventDetailActivity$$ViewBinder<T extends MyEventDetailActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // Each field is looked up twice with the same id, first from source and then from the
         // returned view. The quoted field name goes along with both lookups.
-        view = (View) finder.a(source, R.id.iv_avatar, "field 'ivAvatar'");
-        target.ivAvatar = (ImageView) finder.a(view, R.id.iv_avatar, "field 'ivAvatar'");
-        view = (View) finder.a(source, R.id.send_name, "field 'sendName'");
-        target.sendName = (TextView) finder.a(view, R.id.send_name, "field 'sendName'");
-        view = (View) finder.a(source, R.id.tv_reply, "field 'tvReply'");
-        target.tvReply = (TextView) finder.a(view, R.id.tv_reply, "field 'tvReply'");
-        view = (View) finder.a(source, R.id.userApplyFor_rl_ReplyContent, "field 'userApplyForRlReplyContent'");
-        target.userApplyForRlReplyContent = (RelativeLayout) finder.a(view, R.id.userApplyFor_rl_ReplyContent, "field 'userApplyForRlReplyContent'");
-        view = (View) finder.a(source, R.id.iv_content, "field 'ivContent'");
-        target.ivContent = (ImageView) finder.a(view, R.id.iv_content, "field 'ivContent'");
-        view = (View) finder.a(source, R.id.tv_name, "field 'tvName'");
-        target.tvName = (TextView) finder.a(view, R.id.tv_name, "field 'tvName'");
-        view = (View) finder.a(source, R.id.tv_gender, "field 'tvGender'");
-        target.tvGender = (TextView) finder.a(view, R.id.tv_gender, "field 'tvGender'");
-        view = (View) finder.a(source, R.id.tv_age, "field 'tvAge'");
-        target.tvAge = (TextView) finder.a(view, R.id.tv_age, "field 'tvAge'");
-        view = (View) finder.a(source, R.id.tv_phone, "field 'tvPhone'");
-        target.tvPhone = (TextView) finder.a(view, R.id.tv_phone, "field 'tvPhone'");
-        view = (View) finder.a(source, R.id.tv_city, "field 'tvCity'");
-        target.tvCity = (TextView) finder.a(view, R.id.tv_city, "field 'tvCity'");
-        view = (View) finder.a(source, R.id.tv_address, "field 'tvAddress'");
-        target.tvAddress = (TextView) finder.a(view, R.id.tv_address, "field 'tvAddress'");
-        view = (View) finder.a(source, R.id.tv_baby_birth, "field 'tvBabyBirth'");
-        target.tvBabyBirth = (TextView) finder.a(view, R.id.tv_baby_birth, "field 'tvBabyBirth'");
+        view = (View) finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'");
+        target.ivAvatar = (ImageView) finder.castView(view, R.id.iv_avatar, "field 'ivAvatar'");
+        view = (View) finder.findRequiredView(source, R.id.send_name, "field 'sendName'");
+        target.sendName = (TextView) finder.castView(view, R.id.send_name, "field 'sendName'");
+        view = (View) finder.findRequiredView(source, R.id.tv_reply, "field 'tvReply'");
+        target.tvReply = (TextView) finder.castView(view, R.id.tv_reply, "field 'tvReply'");
+        view = (View) finder.findRequiredView(source, R.id.userApplyFor_rl_ReplyContent, "field 'userApplyForRlReplyContent'");
+        target.userApplyForRlReplyContent = (RelativeLayout) finder.castView(view, R.id.userApplyFor_rl_ReplyContent, "field 'userApplyForRlReplyContent'");
+        view = (View) finder.findRequiredView(source, R.id.iv_content, "field 'ivContent'");
+        target.ivContent = (ImageView) finder.castView(view, R.id.iv_content, "field 'ivContent'");
+        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
+        view = (View) finder.findRequiredView(source, R.id.tv_gender, "field 'tvGender'");
+        target.tvGender = (TextView) finder.castView(view, R.id.tv_gender, "field 'tvGender'");
+        view = (View) finder.findRequiredView(source, R.id.tv_age, "field 'tvAge'");
+        target.tvAge = (TextView) finder.castView(view, R.id.tv_age, "field 'tvAge'");
+        view = (View) finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
+        target.tvPhone = (TextView) finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+        view = (View) finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'");
+        target.tvCity = (TextView) finder.castView(view, R.id.tv_city, "field 'tvCity'");
+        view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+        target.tvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+        view = (View) finder.findRequiredView(source, R.id.tv_baby_birth, "field 'tvBabyBirth'");
+        target.tvBabyBirth = (TextView) finder.castView(view, R.id.tv_baby_birth, "field 'tvBabyBirth'");
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,29 +31,29 @@ import com.brariLin.BBTing.utils.ToastUtil;
  */
 public class MyEventDetailActivity extends BaseActivity {
 
-    @a.a_2(a = R.id.iv_avatar)
+    @Bind(R.id.iv_avatar)
     ImageView ivAvatar;
-    @a.a_2(a = R.id.send_name)
+    @Bind(R.id.send_name)
     TextView sendName;
-    @a.a_2(a = R.id.tv_reply)
+    @Bind(R.id.tv_reply)
     TextView tvReply;
-    @a.a_2(a = R.id.userApplyFor_rl_ReplyContent)
+    @Bind(R.id.userApplyFor_rl_ReplyContent)
     RelativeLayout userApplyForRlReplyContent;
-    @a.a_2(a = R.id.iv_content)
+    @Bind(R.id.iv_content)
     ImageView ivContent;
-    @a.a_2(a = R.id.tv_name)
+    @Bind(R.id.tv_name)
     TextView tvName;
-    @a.a_2(a = R.id.tv_gender)
+    @Bind(R.id.tv_gender)
     TextView tvGender;
-    @a.a_2(a = R.id.tv_age)
+    @Bind(R.id.tv_age)
     TextView tvAge;
-    @a.a_2(a = R.id.tv_phone)
+    @Bind(R.id.tv_phone)
     TextView tvPhone;
-    @a.a_2(a = R.id.tv_city)
+    @Bind(R.id.tv_city)
     TextView tvCity;
-    @a.a_2(a = R.id.tv_address)
+    @Bind(R.id.tv_address)
     TextView tvAddress;
-    @a.a_2(a = R.id.tv_baby_birth)
+    @Bind(R.id.tv_baby_birth)
     TextView tvBabyBirth;
 
     private int eventId;
@@ -63,7 +65,7 @@ public class MyEventDetailActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         // Without an "id" extra, -1 is what gets formatted into the request URL.
         eventId = getIntent().getIntExtra("id", -1);
 

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,31 +13,31 @@ import com.brariLin.BBTing.R;
  * Binds the tab views and pager of MyFavoriteActivity and routes clicks on both tab buttons to its
  * onClick.
  */
-public class MyFavoriteActivity$$ViewBinder<T extends MyFavoriteActivity> implements h.d_2<T> {
+public class MyFavoriteActivity$$ViewBinder<T extends MyFavoriteActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.topic_btn_text, "field 'topicBtnText'");
-        target.topicBtnText = (TextView) finder.a(view, R.id.topic_btn_text, "field 'topicBtnText'");
-        view = (View) finder.a(source, R.id.topic_btn_view, "field 'topicBtnView'");
+        view = (View) finder.findRequiredView(source, R.id.topic_btn_text, "field 'topicBtnText'");
+        target.topicBtnText = (TextView) finder.castView(view, R.id.topic_btn_text, "field 'topicBtnText'");
+        view = (View) finder.findRequiredView(source, R.id.topic_btn_view, "field 'topicBtnView'");
         // Plain View fields need no cast, so the looked-up view is assigned directly.
         target.topicBtnView = view;
-        view = (View) finder.a(source, R.id.article_btn_text, "field 'articleBtnText'");
-        target.articleBtnText = (TextView) finder.a(view, R.id.article_btn_text, "field 'articleBtnText'");
-        view = (View) finder.a(source, R.id.article_btn_view, "field 'articleBtnView'");
+        view = (View) finder.findRequiredView(source, R.id.article_btn_text, "field 'articleBtnText'");
+        target.articleBtnText = (TextView) finder.castView(view, R.id.article_btn_text, "field 'articleBtnText'");
+        view = (View) finder.findRequiredView(source, R.id.article_btn_view, "field 'articleBtnView'");
         target.articleBtnView = view;
-        view = (View) finder.a(source, R.id.view_pager, "field 'viewPager'");
-        target.viewPager = (ViewPager) finder.a(view, R.id.view_pager, "field 'viewPager'");
+        view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+        target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'viewPager'");
         // Both buttons share one handler, which tells them apart by view id.
-        view = (View) finder.a(source, R.id.topic_btn, "method 'onClick'");
-        ((View) view).setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.topic_btn, "method 'onClick'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.a(source, R.id.article_btn, "method 'onClick'");
-        ((View) view).setOnClickListener(new d_2() {
+        view = (View) finder.findRequiredView(source, R.id.article_btn, "method 'onClick'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -20,15 +22,15 @@ import com.brariLin.BBTing.base.BaseActivity;
  */
 public class MyFavoriteActivity extends BaseActivity {
 
-    @a.a_2(a = R.id.topic_btn_text)
+    @Bind(R.id.topic_btn_text)
     TextView topicBtnText;
-    @a.a_2(a = R.id.topic_btn_view)
+    @Bind(R.id.topic_btn_view)
     View topicBtnView;
-    @a.a_2(a = R.id.article_btn_text)
+    @Bind(R.id.article_btn_text)
     TextView articleBtnText;
-    @a.a_2(a = R.id.article_btn_view)
+    @Bind(R.id.article_btn_view)
     View articleBtnView;
-    @a.a_2(a = R.id.view_pager)
+    @Bind(R.id.view_pager)
     ViewPager viewPager;
 
     int currentItem;
@@ -40,7 +42,7 @@ public class MyFavoriteActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
 
         // Starts on the topic tab, so tab 0 is highlighted from the first frame.
         currentItem = 0;
@@ -67,7 +69,7 @@ public class MyFavoriteActivity extends BaseActivity {
         });
     }
 
-    @o(a = {R.id.topic_btn, R.id.article_btn})
+    @OnClick({R.id.topic_btn, R.id.article_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             //我的话题

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,14 +12,14 @@ import com.brariLin.BBTing.R;
  * Binds the title bar text and the pull-to-refresh list of MyTopicActivity. unbind clears both
  * fields again.
  */
-public class MyTopicActivity$$ViewBinder<T extends MyTopicActivity> implements h.d_2<T> {
+public class MyTopicActivity$$ViewBinder<T extends MyTopicActivity> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(h.b_2 finder, final T target, Object source) {
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, R.id.title_bar_title, "field 'titleBarTitle'");
-        target.titleBarTitle = (TextView) finder.a(view, R.id.title_bar_title, "field 'titleBarTitle'");
-        view = (View) finder.a(source, R.id.lv_content, "field 'lvContent'");
-        target.lvContent = (PullToRefreshListView) finder.a(view, R.id.lv_content, "field 'lvContent'");
+        view = (View) finder.findRequiredView(source, R.id.title_bar_title, "field 'titleBarTitle'");
+        target.titleBarTitle = (TextView) finder.castView(view, R.id.title_bar_title, "field 'titleBarTitle'");
+        view = (View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
+        target.lvContent = (PullToRefreshListView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
     }
 
     @Override

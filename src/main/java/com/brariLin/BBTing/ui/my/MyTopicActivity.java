@@ -1,6 +1,8 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,9 +35,9 @@ import java.util.List;
  */
 public class MyTopicActivity extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2 {
 
-    @a.a_2(a = R.id.title_bar_title)
+    @Bind(R.id.title_bar_title)
     TextView titleBarTitle;
-    @a.a_2(a = R.id.lv_content)
+    @Bind(R.id.lv_content)
     PullToRefreshListView lvContent;
 
     TopicAdapter adapter;
@@ -48,7 +50,7 @@ public class MyTopicActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
 
-        h.a(this);
+        ButterKnife.bind(this);
 
         titleBarTitle.setText("我的帖子");
         //listView的刷新监听

@@ -1,31 +1,31 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 
 import com.brariLin.BBTing.R;
 
-public class SettingActivity$$ViewBinder<T extends SettingActivity> implements h.d_2<T> {
-  @Override public void bind(final h.b_2 finder, final T target, Object source) {
+public class SettingActivity$$ViewBinder<T extends SettingActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.logout_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.logout_btn, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.go_to_market, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.go_to_market, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.about_us, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.about_us, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

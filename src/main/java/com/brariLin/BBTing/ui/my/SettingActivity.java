@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
-import a.o;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -33,10 +33,10 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
     }
 
-    @o(a = {R.id.go_to_market, R.id.about_us, R.id.logout_btn})
+    @OnClick({R.id.go_to_market, R.id.about_us, R.id.logout_btn})
     public void onClick(View view){
         switch (view.getId()){
             case R.id.go_to_market:

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,78 +13,78 @@ import com.brariLin.BBTing.R;
  * Binds four view fields and sends clicks on nine ids to UserFragment.onClick; ids and field names
  * must match the fragment's annotations.
  */
-public class UserFragment$$ViewBinder<T extends UserFragment> implements h.d_2<T> {
-  @Override public void bind(final h.b_2 finder, final T target, Object source) {
+public class UserFragment$$ViewBinder<T extends UserFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // the View overload of finder.a checks the found view's type
-    view = finder.a(source, R.id.circle_num, "field 'circleNum'");
+    view = finder.findRequiredView(source, R.id.circle_num, "field 'circleNum'");
     // Assigning directly here only works while these fields stay non-private in UserFragment.
-    target.circleNum = finder.a(view, R.id.circle_num, "field 'circleNum'");
-    view = finder.a(source, R.id.collect_num, "field 'collectNum'");
-    target.collectNum = finder.a(view, R.id.collect_num, "field 'collectNum'");
-    view = finder.a(source, R.id.avatar, "field 'avatar'");
-    target.avatar = finder.a(view, R.id.avatar, "field 'avatar'");
-    view = finder.a(source, R.id.user_name, "field 'userName'");
-    target.userName = finder.a(view, R.id.user_name, "field 'userName'");
+    target.circleNum = finder.castView(view, R.id.circle_num, "field 'circleNum'");
+    view = finder.findRequiredView(source, R.id.collect_num, "field 'collectNum'");
+    target.collectNum = finder.castView(view, R.id.collect_num, "field 'collectNum'");
+    view = finder.findRequiredView(source, R.id.avatar, "field 'avatar'");
+    target.avatar = finder.castView(view, R.id.avatar, "field 'avatar'");
+    view = finder.findRequiredView(source, R.id.user_name, "field 'userName'");
+    target.userName = finder.castView(view, R.id.user_name, "field 'userName'");
     // Each listener passes the clicked view, so onClick tells the buttons apart by getId().
-    view = finder.a(source, R.id.feed_back, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.feed_back, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.setting, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.setting, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.my_msg, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.my_msg, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.change_user, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.change_user, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.collect_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.collect_btn, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.my_event, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.my_event, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.consultation_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.consultation_btn, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.circle_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.circle_btn, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.a(source, R.id.baby_status, "method 'onClick'");
-    ((View) view).setOnClickListener(new d_2() {
+    view = finder.findRequiredView(source, R.id.baby_status, "method 'onClick'");
+    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,20 +38,20 @@ public class UserFragment extends BaseFragment {
      * These view fields are package-private so that UserFragment$$ViewBinder, in the same package,
      * can assign and null them; making them private breaks that binder.
      */
-    @a.a_2(a = R.id.circle_num)
+    @Bind(R.id.circle_num)
     TextView circleNum;
-    @a.a_2(a = R.id.collect_num)
+    @Bind(R.id.collect_num)
     TextView collectNum;
-    @a.a_2(a = R.id.avatar)
+    @Bind(R.id.avatar)
     ImageView avatar;
-    @a.a_2(a = R.id.user_name)
+    @Bind(R.id.user_name)
     TextView userName;
     private UserEntity userEntity;
 
     @Override
     protected View onCreateViewExecute(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_user, null);
-        h.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -102,7 +104,7 @@ public class UserFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.a(this);
+        ButterKnife.unbind(this);
     }
 
     @Override
@@ -155,7 +157,7 @@ public class UserFragment extends BaseFragment {
      * Every id listed here must also get a listener in UserFragment$$ViewBinder. Each case starts
      * its screen with a new Intent and leaves this fragment's activity running.
      */
-    @o(a = {R.id.collect_btn, R.id.consultation_btn, R.id.my_event, R.id.feed_back, R.id.setting, R.id.my_msg, R.id.change_user, R.id.circle_btn, R.id.baby_status})
+    @OnClick({R.id.collect_btn, R.id.consultation_btn, R.id.my_event, R.id.feed_back, R.id.setting, R.id.my_msg, R.id.change_user, R.id.circle_btn, R.id.baby_status})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.circle_btn:

@@ -1,7 +1,7 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.a.d_2;
-import a.h;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.ButterKnife;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,27 +15,27 @@ import com.brariLin.BBTing.R;
  * Binds the activity's view fields and routes clicks from get_auth_btn and bind_btn to onClick,
  * which branches on the view id.
  */
-public class VerifyPhoneActivity$$ViewBinder<T extends VerifyPhoneActivity> implements h.d_2<T> {
-  @Override public void bind(final h.b_2 finder, final T target, Object source) {
+public class VerifyPhoneActivity$$ViewBinder<T extends VerifyPhoneActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.a(source, R.id.login_phone_et, "field 'loginPhoneEt'");
-    target.loginPhoneEt = (EditText) finder.a(view, R.id.login_phone_et, "field 'loginPhoneEt'");
-    view = (View) finder.a(source, R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
-    target.loginAuthCodeEt = (EditText) finder.a(view, R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
-    view = (View) finder.a(source, R.id.get_auth_bg, "field 'getAuthBg'");
-    target.getAuthBg = (ImageView) finder.a(view, R.id.get_auth_bg, "field 'getAuthBg'");
-    view = (View) finder.a(source, R.id.get_auth_tv, "field 'getAuthTv'");
-    target.getAuthTv = (TextView) finder.a(view, R.id.get_auth_tv, "field 'getAuthTv'");
-    view = (View) finder.a(source, R.id.get_auth_btn, "field 'getAuthBtn' and method 'onClick'");
-    target.getAuthBtn = (RelativeLayout) finder.a(view, R.id.get_auth_btn, "field 'getAuthBtn'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.login_phone_et, "field 'loginPhoneEt'");
+    target.loginPhoneEt = (EditText) finder.castView(view, R.id.login_phone_et, "field 'loginPhoneEt'");
+    view = (View) finder.findRequiredView(source, R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
+    target.loginAuthCodeEt = (EditText) finder.castView(view, R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
+    view = (View) finder.findRequiredView(source, R.id.get_auth_bg, "field 'getAuthBg'");
+    target.getAuthBg = (ImageView) finder.castView(view, R.id.get_auth_bg, "field 'getAuthBg'");
+    view = (View) finder.findRequiredView(source, R.id.get_auth_tv, "field 'getAuthTv'");
+    target.getAuthTv = (TextView) finder.castView(view, R.id.get_auth_tv, "field 'getAuthTv'");
+    view = (View) finder.findRequiredView(source, R.id.get_auth_btn, "field 'getAuthBtn' and method 'onClick'");
+    target.getAuthBtn = (RelativeLayout) finder.castView(view, R.id.get_auth_btn, "field 'getAuthBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
     // bind_btn has no field. It only gets a click listener.
-    view = (View) finder.a(source, R.id.bind_btn, "method 'onClick'");
-    view.setOnClickListener(new d_2() {
+    view = (View) finder.findRequiredView(source, R.id.bind_btn, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }

@@ -1,7 +1,9 @@
 package com.brariLin.BBTing.ui.my;
 
-import a.h;
-import a.o;
+import butterknife.Bind;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,19 +37,19 @@ import com.brariLin.BBTing.utils.ToastUtil;
  * the number to the bind endpoint.
  */
 public class VerifyPhoneActivity extends BaseActivity {
-    @a.a_2(a = R.id.login_phone_et)
+    @Bind(R.id.login_phone_et)
     EditText loginPhoneEt;
 
-    @a.a_2(a = R.id.login_auth_code_et)
+    @Bind(R.id.login_auth_code_et)
     EditText loginAuthCodeEt;
 
-    @a.a_2(a = R.id.get_auth_bg)
+    @Bind(R.id.get_auth_bg)
     ImageView getAuthBg;
 
-    @a.a_2(a = R.id.get_auth_tv)
+    @Bind(R.id.get_auth_tv)
     TextView getAuthTv;
 
-    @a.a_2(a = R.id.get_auth_btn)
+    @Bind(R.id.get_auth_btn)
     RelativeLayout getAuthBtn;
 
     private static VerifyPhoneActivity instance;
@@ -63,7 +65,7 @@ public class VerifyPhoneActivity extends BaseActivity {
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
-        h.a(this);
+        ButterKnife.bind(this);
         instance = this;
         initSMSRegister();
     }
@@ -119,7 +121,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         }
     }
 
-    @o(a = { R.id.get_auth_btn, R.id.bind_btn })
+    @OnClick({ R.id.get_auth_btn, R.id.bind_btn })
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.get_auth_btn:
