@@ -4,9 +4,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -17,46 +14,46 @@ import com.brariLin.BBTing.R;
 public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterKnife.ViewBinder<T> {
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.main_container, "field 'mainContainer'");
-    target.mainContainer = (FrameLayout) finder.castView(view, R.id.main_container, "field 'mainContainer'");
+    view = finder.findRequiredView(source, R.id.main_container, "field 'mainContainer'");
+    target.mainContainer = finder.castView(view, R.id.main_container, "field 'mainContainer'");
     // All four tab containers forward clicks to the same onClick, which dispatches on the view id.
-    view = (View) finder.findRequiredView(source, R.id.home_btn, "field 'homeBtn' and method 'onClick'");
-    target.homeBtn = (LinearLayout) finder.castView(view, R.id.home_btn, "field 'homeBtn'");
+    view = finder.findRequiredView(source, R.id.home_btn, "field 'homeBtn' and method 'onClick'");
+    target.homeBtn = finder.castView(view, R.id.home_btn, "field 'homeBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.circle_btn, "field 'postBtn' and method 'onClick'");
-    target.postBtn = (LinearLayout) finder.castView(view, R.id.circle_btn, "field 'postBtn'");
+    view = finder.findRequiredView(source, R.id.circle_btn, "field 'postBtn' and method 'onClick'");
+    target.postBtn = finder.castView(view, R.id.circle_btn, "field 'postBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.discovery_btn, "field 'discoveryBtn' and method 'onClick'");
-    target.discoveryBtn = (LinearLayout) finder.castView(view, R.id.discovery_btn, "field 'discoveryBtn'");
+    view = finder.findRequiredView(source, R.id.discovery_btn, "field 'discoveryBtn' and method 'onClick'");
+    target.discoveryBtn = finder.castView(view, R.id.discovery_btn, "field 'discoveryBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.my_btn, "field 'myBtn' and method 'onClick'");
-    target.myBtn = (LinearLayout) finder.castView(view, R.id.my_btn, "field 'myBtn'");
+    view = finder.findRequiredView(source, R.id.my_btn, "field 'myBtn' and method 'onClick'");
+    target.myBtn = finder.castView(view, R.id.my_btn, "field 'myBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // The labels get no listener, so clicks only come through their containers.
-    view = (View) finder.findRequiredView(source, R.id.home_btn_text, "field 'homeBtnText'");
-    target.homeBtnText = (TextView) finder.castView(view, R.id.home_btn_text, "field 'homeBtnText'");
-    view = (View) finder.findRequiredView(source, R.id.circle_btn_text, "field 'circleBtnText'");
-    target.circleBtnText = (TextView) finder.castView(view, R.id.circle_btn_text, "field 'circleBtnText'");
-    view = (View) finder.findRequiredView(source, R.id.discovery_btn_text, "field 'discoveryBtnText'");
-    target.discoveryBtnText = (TextView) finder.castView(view, R.id.discovery_btn_text, "field 'discoveryBtnText'");
-    view = (View) finder.findRequiredView(source, R.id.my_btn_text, "field 'myBtnText'");
-    target.myBtnText = (TextView) finder.castView(view, R.id.my_btn_text, "field 'myBtnText'");
+    view = finder.findRequiredView(source, R.id.home_btn_text, "field 'homeBtnText'");
+    target.homeBtnText = finder.castView(view, R.id.home_btn_text, "field 'homeBtnText'");
+    view = finder.findRequiredView(source, R.id.circle_btn_text, "field 'circleBtnText'");
+    target.circleBtnText = finder.castView(view, R.id.circle_btn_text, "field 'circleBtnText'");
+    view = finder.findRequiredView(source, R.id.discovery_btn_text, "field 'discoveryBtnText'");
+    target.discoveryBtnText = finder.castView(view, R.id.discovery_btn_text, "field 'discoveryBtnText'");
+    view = finder.findRequiredView(source, R.id.my_btn_text, "field 'myBtnText'");
+    target.myBtnText = finder.castView(view, R.id.my_btn_text, "field 'myBtnText'");
   }
 
   /**

@@ -2,7 +2,6 @@ package com.brariLin.BBTing.ui;
 
 import butterknife.ButterKnife;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.brariLin.BBTing.R;
@@ -13,8 +12,8 @@ import com.brariLin.BBTing.R;
 public class PicturesBrowseActivity$$ViewBinder<T extends PicturesBrowseActivity> implements ButterKnife.ViewBinder<T> {
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
   }
 
   public void unbind(T target) {

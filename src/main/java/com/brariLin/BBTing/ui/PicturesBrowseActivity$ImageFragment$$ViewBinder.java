@@ -4,7 +4,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.brariLin.BBTing.R;
 
@@ -15,8 +14,8 @@ import com.brariLin.BBTing.R;
 public class PicturesBrowseActivity$ImageFragment$$ViewBinder<T extends PicturesBrowseActivity.ImageFragment> implements ButterKnife.ViewBinder<T> {
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.image_view, "field 'imageView' and method 'onClick'");
-    target.imageView = (ImageView) finder.castView(view, R.id.image_view, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.image_view, "field 'imageView' and method 'onClick'");
+    target.imageView = finder.castView(view, R.id.image_view, "field 'imageView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick();

@@ -4,8 +4,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -17,33 +15,33 @@ public class ApplyForActivity$$ViewBinder<T extends ApplyForActivity> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.nameEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.name_et, "field 'nameEt'"), R.id.name_et, "field 'nameEt'");
+        target.nameEt = finder.castView(finder.findRequiredView(source, R.id.name_et, "field 'nameEt'"), R.id.name_et, "field 'nameEt'");
         // Each of these views both fills a field and forwards its click to onClick.
-        view = (View) finder.findRequiredView(source, R.id.sex, "field 'sexTv' and method 'onClick'");
-        target.sexTv = (TextView) finder.castView(view, R.id.sex, "field 'sexTv'");
+        view = finder.findRequiredView(source, R.id.sex, "field 'sexTv' and method 'onClick'");
+        target.sexTv = finder.castView(view, R.id.sex, "field 'sexTv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.phoneEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.phone_et, "field 'phoneEt'"), R.id.phone_et, "field 'phoneEt'");
-        view = (View) finder.findRequiredView(source, R.id.city, "field 'city' and method 'onClick'");
-        target.city = (TextView) finder.castView(view, R.id.city, "field 'city'");
+        target.phoneEt = finder.castView(finder.findRequiredView(source, R.id.phone_et, "field 'phoneEt'"), R.id.phone_et, "field 'phoneEt'");
+        view = finder.findRequiredView(source, R.id.city, "field 'city' and method 'onClick'");
+        target.city = finder.castView(view, R.id.city, "field 'city'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.addressDetail = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.address_detail, "field 'addressDetail'"), R.id.address_detail, "field 'addressDetail'");
-        view = (View) finder.findRequiredView(source, R.id.age, "field 'ageTv' and method 'onClick'");
-        target.ageTv = (TextView) finder.castView(view, R.id.age, "field 'ageTv'");
+        target.addressDetail = finder.castView(finder.findRequiredView(source, R.id.address_detail, "field 'addressDetail'"), R.id.address_detail, "field 'addressDetail'");
+        view = finder.findRequiredView(source, R.id.age, "field 'ageTv' and method 'onClick'");
+        target.ageTv = finder.castView(view, R.id.age, "field 'ageTv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // submit_btn has no field, so only its click is wired.
-        view = (View) finder.findRequiredView(source, R.id.submit_btn, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.submit_btn, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -4,10 +4,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 
 /**
@@ -18,8 +15,8 @@ public class CircleContentFragment$$ViewBinder<T extends CircleContentFragment> 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.circle_post_btn, "field 'circlePostBtn' and method 'onClick'");
-        target.circlePostBtn = (ImageButton) finder.castView(view, R.id.circle_post_btn, "field 'circlePostBtn'");
+        view = finder.findRequiredView(source, R.id.circle_post_btn, "field 'circlePostBtn' and method 'onClick'");
+        target.circlePostBtn = finder.castView(view, R.id.circle_post_btn, "field 'circlePostBtn'");
         // All three buttons forward their clicks to onClick, which tells them apart by view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,25 +24,25 @@ public class CircleContentFragment$$ViewBinder<T extends CircleContentFragment> 
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.circle_essence_btn, "field 'circleEssenceBtn' and method 'onClick'");
-        target.circleEssenceBtn = (ImageButton) finder.castView(view, R.id.circle_essence_btn, "field 'circleEssenceBtn'");
+        view = finder.findRequiredView(source, R.id.circle_essence_btn, "field 'circleEssenceBtn' and method 'onClick'");
+        target.circleEssenceBtn = finder.castView(view, R.id.circle_essence_btn, "field 'circleEssenceBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.circle_owner_btn, "field 'circleOwnerBtn' and method 'onClick'");
-        target.circleOwnerBtn = (ImageButton) finder.castView(view, R.id.circle_owner_btn, "field 'circleOwnerBtn'");
+        view = finder.findRequiredView(source, R.id.circle_owner_btn, "field 'circleOwnerBtn' and method 'onClick'");
+        target.circleOwnerBtn = finder.castView(view, R.id.circle_owner_btn, "field 'circleOwnerBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.lvContent = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
-        target.topBtnList = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.top_btn_list, "field 'topBtnList'"), R.id.top_btn_list, "field 'topBtnList'");
-        target.circleContentDivider = (View) finder.findRequiredView(source, R.id.circle_content_divider, "field 'circleContentDivider'");
+        target.lvContent = finder.castView(finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
+        target.topBtnList = finder.castView(finder.findRequiredView(source, R.id.top_btn_list, "field 'topBtnList'"), R.id.top_btn_list, "field 'topBtnList'");
+        target.circleContentDivider = finder.findRequiredView(source, R.id.circle_content_divider, "field 'circleContentDivider'");
     }
 
     /**

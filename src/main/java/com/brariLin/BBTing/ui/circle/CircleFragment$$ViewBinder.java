@@ -2,11 +2,8 @@ package com.brariLin.BBTing.ui.circle;
 
 import butterknife.ButterKnife;
 
-import android.view.View;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.HorizontalScrollListView;
-import com.brariLin.BBTing.components.NoScrollViewPager;
 
 /**
  * Fills the two annotated view fields of a CircleFragment by resource id from source, and clears
@@ -14,8 +11,8 @@ import com.brariLin.BBTing.components.NoScrollViewPager;
  */
 public class CircleFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.CircleFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.circleSelector = (HorizontalScrollListView) finder.castView((View) finder.findRequiredView(source, R.id.circle_selector, "field 'circleSelector'"), R.id.circle_selector, "field 'circleSelector'");
-    target.pager = (NoScrollViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'pager'"), R.id.view_pager, "field 'pager'");
+    target.circleSelector = finder.castView(finder.findRequiredView(source, R.id.circle_selector, "field 'circleSelector'"), R.id.circle_selector, "field 'circleSelector'");
+    target.pager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'pager'"), R.id.view_pager, "field 'pager'");
   }
 
   /**

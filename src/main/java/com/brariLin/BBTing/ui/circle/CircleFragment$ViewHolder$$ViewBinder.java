@@ -2,10 +2,6 @@ package com.brariLin.BBTing.ui.circle;
 
 import butterknife.ButterKnife;
 
-import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -15,9 +11,9 @@ import com.brariLin.BBTing.R;
  */
 public class CircleFragment$ViewHolder$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.CircleFragment.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.bg = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'");
-    target.triangle = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.triangle, "field 'triangle'"), R.id.triangle, "field 'triangle'");
-    target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.bg = finder.castView(finder.findRequiredView(source, R.id.bg, "field 'bg'"), R.id.bg, "field 'bg'");
+    target.triangle = finder.castView(finder.findRequiredView(source, R.id.triangle, "field 'triangle'"), R.id.triangle, "field 'triangle'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
   }
 
   @Override public void unbind(T target) {

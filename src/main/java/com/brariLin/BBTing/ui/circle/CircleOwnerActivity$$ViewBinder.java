@@ -2,7 +2,6 @@ package com.brariLin.BBTing.ui.circle;
 
 import butterknife.ButterKnife;
 
-import android.view.View;
 import android.widget.GridView;
 
 import com.brariLin.BBTing.R;
@@ -13,7 +12,7 @@ import com.brariLin.BBTing.R;
  */
 public class CircleOwnerActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.circle.CircleOwnerActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.lvContent = (GridView) finder.castView((View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
+    target.lvContent = finder.castView(finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
   }
 
   @Override public void unbind(T target) {

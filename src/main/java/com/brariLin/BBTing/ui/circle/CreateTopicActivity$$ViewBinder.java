@@ -4,12 +4,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.FlowLayout;
 
 /**
  * Fills the six annotated fields of CreateTopicActivity from source by id. Clicks on add_image_btn
@@ -20,10 +16,10 @@ public class CreateTopicActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.ci
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each lookup carries a string naming the field (and method, where one is bound) it is for.
-    target.titleEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.title_et, "field 'titleEt'"), R.id.title_et, "field 'titleEt'");
-    target.etContent = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_content, "field 'etContent'"), R.id.et_content, "field 'etContent'");
-    view = (View) finder.findRequiredView(source, R.id.add_image_btn, "field 'addImageBtn' and method 'onClick'");
-    target.addImageBtn = (ImageView) finder.castView(view, R.id.add_image_btn, "field 'addImageBtn'");
+    target.titleEt = finder.castView(finder.findRequiredView(source, R.id.title_et, "field 'titleEt'"), R.id.title_et, "field 'titleEt'");
+    target.etContent = finder.castView(finder.findRequiredView(source, R.id.et_content, "field 'etContent'"), R.id.et_content, "field 'etContent'");
+    view = finder.findRequiredView(source, R.id.add_image_btn, "field 'addImageBtn' and method 'onClick'");
+    target.addImageBtn = finder.castView(view, R.id.add_image_btn, "field 'addImageBtn'");
     // Both listeners call one onClick, which tells the buttons apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,10 +27,10 @@ public class CreateTopicActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.ci
         target.onClick(clickedView);
       }
     });
-    target.flowLayoutImages = (FlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.flow_layout_images, "field 'flowLayoutImages'"), R.id.flow_layout_images, "field 'flowLayoutImages'");
-    target.titleBarTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_bar_title, "field 'titleBarTitle'"), R.id.title_bar_title, "field 'titleBarTitle'");
-    view = (View) finder.findRequiredView(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
-    target.postBtn = (TextView) finder.castView(view, R.id.post_btn, "field 'postBtn'");
+    target.flowLayoutImages = finder.castView(finder.findRequiredView(source, R.id.flow_layout_images, "field 'flowLayoutImages'"), R.id.flow_layout_images, "field 'flowLayoutImages'");
+    target.titleBarTitle = finder.castView(finder.findRequiredView(source, R.id.title_bar_title, "field 'titleBarTitle'"), R.id.title_bar_title, "field 'titleBarTitle'");
+    view = finder.findRequiredView(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
+    target.postBtn = finder.castView(view, R.id.post_btn, "field 'postBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View clickedView) {

@@ -4,8 +4,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -16,17 +14,17 @@ public class EventDetailActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.ci
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
-    target.titleImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.title_image, "field 'titleImage'"), R.id.title_image, "field 'titleImage'");
-    target.image1 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image1, "field 'image1'"), R.id.image1, "field 'image1'");
-    target.image2 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image2, "field 'image2'"), R.id.image2, "field 'image2'");
-    target.image3 = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image3, "field 'image3'"), R.id.image3, "field 'image3'");
-    target.time = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
-    target.introduce = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.introduce, "field 'introduce'"), R.id.introduce, "field 'introduce'");
-    target.participationMode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.participation_mode, "field 'participationMode'"), R.id.participation_mode, "field 'participationMode'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    target.titleImage = finder.castView(finder.findRequiredView(source, R.id.title_image, "field 'titleImage'"), R.id.title_image, "field 'titleImage'");
+    target.image1 = finder.castView(finder.findRequiredView(source, R.id.image1, "field 'image1'"), R.id.image1, "field 'image1'");
+    target.image2 = finder.castView(finder.findRequiredView(source, R.id.image2, "field 'image2'"), R.id.image2, "field 'image2'");
+    target.image3 = finder.castView(finder.findRequiredView(source, R.id.image3, "field 'image3'"), R.id.image3, "field 'image3'");
+    target.time = finder.castView(finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
+    target.introduce = finder.castView(finder.findRequiredView(source, R.id.introduce, "field 'introduce'"), R.id.introduce, "field 'introduce'");
+    target.participationMode = finder.castView(finder.findRequiredView(source, R.id.participation_mode, "field 'participationMode'"), R.id.participation_mode, "field 'participationMode'");
     // apply_for_btn gets only a click listener and no field, so unbind has nothing to clear for
     // it.
-    view = (View) finder.findRequiredView(source, R.id.apply_for_btn, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.apply_for_btn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View clickedView) {

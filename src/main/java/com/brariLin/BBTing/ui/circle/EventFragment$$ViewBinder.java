@@ -4,7 +4,6 @@ import butterknife.ButterKnife;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 
 /**
@@ -15,8 +14,8 @@ public class EventFragment$$ViewBinder<T extends EventFragment> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.list_view, "field 'listView'");
-        target.listView = (PullToRefreshListView) finder.castView(view, R.id.list_view, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+        target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
     }
 
     @Override

@@ -3,14 +3,8 @@ package com.brariLin.BBTing.ui.circle;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.HeightFixedGridView;
-import com.brariLin.BBTing.components.HeightFixedListView;
 
 /**
  * Binds the thirteen views of activity_reply_detail to ReplyDetailActivity fields by id. Each
@@ -23,44 +17,44 @@ public class ReplyDetailActivity$$ViewBinder<T extends ReplyDetailActivity> impl
         // Each cast must match the view type declared in the layout, or binding throws
         // ClassCastException.
         View view;
-        view = (View) finder.findRequiredView(source, R.id.reply_avatar, "field 'replyAvatar'");
-        target.replyAvatar = (ImageView) finder.castView(view, R.id.reply_avatar, "field 'replyAvatar'");
+        view = finder.findRequiredView(source, R.id.reply_avatar, "field 'replyAvatar'");
+        target.replyAvatar = finder.castView(view, R.id.reply_avatar, "field 'replyAvatar'");
 
-        view = (View) finder.findRequiredView(source, R.id.user_name, "field 'userName'");
-        target.userName = (TextView) finder.castView(view, R.id.user_name, "field 'userName'");
+        view = finder.findRequiredView(source, R.id.user_name, "field 'userName'");
+        target.userName = finder.castView(view, R.id.user_name, "field 'userName'");
 
-        view = (View) finder.findRequiredView(source, R.id.is_author, "field 'isAuthor'");
-        target.isAuthor = (ImageView) finder.castView(view, R.id.is_author, "field 'isAuthor'");
+        view = finder.findRequiredView(source, R.id.is_author, "field 'isAuthor'");
+        target.isAuthor = finder.castView(view, R.id.is_author, "field 'isAuthor'");
 
-        view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
-        target.titleView = (LinearLayout) finder.castView(view, R.id.title_view, "field 'titleView'");
+        view = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+        target.titleView = finder.castView(view, R.id.title_view, "field 'titleView'");
 
-        view = (View) finder.findRequiredView(source, R.id.reply_content, "field 'replyContent'");
-        target.replyContent = (TextView) finder.castView(view, R.id.reply_content, "field 'replyContent'");
+        view = finder.findRequiredView(source, R.id.reply_content, "field 'replyContent'");
+        target.replyContent = finder.castView(view, R.id.reply_content, "field 'replyContent'");
 
-        view = (View) finder.findRequiredView(source, R.id.image1, "field 'image1'");
-        target.image1 = (ImageView) finder.castView(view, R.id.image1, "field 'image1'");
+        view = finder.findRequiredView(source, R.id.image1, "field 'image1'");
+        target.image1 = finder.castView(view, R.id.image1, "field 'image1'");
 
-        view = (View) finder.findRequiredView(source, R.id.image2, "field 'image2'");
-        target.image2 = (ImageView) finder.castView(view, R.id.image2, "field 'image2'");
+        view = finder.findRequiredView(source, R.id.image2, "field 'image2'");
+        target.image2 = finder.castView(view, R.id.image2, "field 'image2'");
 
-        view = (View) finder.findRequiredView(source, R.id.image3, "field 'image3'");
-        target.image3 = (ImageView) finder.castView(view, R.id.image3, "field 'image3'");
+        view = finder.findRequiredView(source, R.id.image3, "field 'image3'");
+        target.image3 = finder.castView(view, R.id.image3, "field 'image3'");
 
-        view = (View) finder.findRequiredView(source, R.id.reply_image_list, "field 'replyImageList'");
-        target.replyImageList = (HeightFixedGridView) finder.castView(view, R.id.reply_image_list, "field 'replyImageList'");
+        view = finder.findRequiredView(source, R.id.reply_image_list, "field 'replyImageList'");
+        target.replyImageList = finder.castView(view, R.id.reply_image_list, "field 'replyImageList'");
 
-        view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
-        target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
+        view = finder.findRequiredView(source, R.id.time, "field 'time'");
+        target.time = finder.castView(view, R.id.time, "field 'time'");
 
-        view = (View) finder.findRequiredView(source, R.id.reply_btn, "field 'replyBtn'");
-        target.replyBtn = (TextView) finder.castView(view, R.id.reply_btn, "field 'replyBtn'");
+        view = finder.findRequiredView(source, R.id.reply_btn, "field 'replyBtn'");
+        target.replyBtn = finder.castView(view, R.id.reply_btn, "field 'replyBtn'");
 
-        view = (View) finder.findRequiredView(source, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
-        target.topicDetailHflvReplies = (HeightFixedListView) finder.castView(view, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
+        view = finder.findRequiredView(source, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
+        target.topicDetailHflvReplies = finder.castView(view, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
 
-        view = (View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
-        target.lvContent = (PullToRefreshScrollView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
+        view = finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
+        target.lvContent = finder.castView(view, R.id.lv_content, "field 'lvContent'");
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.brariLin.BBTing.ui.circle;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -15,11 +14,11 @@ public class ReplyToCommentAdapter$ReplyCommentHolder$$ViewBinder<T extends Repl
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.content, "field 'content'");
-        target.content = (TextView) finder.castView(view, R.id.content, "field 'content'");
+        view = finder.findRequiredView(source, R.id.content, "field 'content'");
+        target.content = finder.castView(view, R.id.content, "field 'content'");
 
-        view = (View) finder.findRequiredView(source, R.id.time, "field 'time'");
-        target.time = (TextView) finder.castView(view, R.id.time, "field 'time'");
+        view = finder.findRequiredView(source, R.id.time, "field 'time'");
+        target.time = finder.castView(view, R.id.time, "field 'time'");
     }
 
     @Override

@@ -4,10 +4,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 
 /**
@@ -18,16 +16,16 @@ public class TopicDetailActivity$$ViewBinder<T extends TopicDetailActivity>
     implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
-    target.lvContent = (PullToRefreshListView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
-    view = (View) finder.findRequiredView(source, R.id.page_sum, "field 'pageSum'");
-    target.pageSum = (TextView) finder.castView(view, R.id.page_sum, "field 'pageSum'");
-    view = (View) finder.findRequiredView(source, R.id.current_page_num, "field 'currentPageNum'");
+    view = finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
+    target.lvContent = finder.castView(view, R.id.lv_content, "field 'lvContent'");
+    view = finder.findRequiredView(source, R.id.page_sum, "field 'pageSum'");
+    target.pageSum = finder.castView(view, R.id.page_sum, "field 'pageSum'");
+    view = finder.findRequiredView(source, R.id.current_page_num, "field 'currentPageNum'");
     target.currentPageNum =
         (TextView) finder.castView(view, R.id.current_page_num, "field 'currentPageNum'");
     // collect_btn is both a field and a click target. This lookup feeds the listener below.
-    view = (View) finder.findRequiredView(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
-    target.collectBtn = (ImageView) finder.castView(view, R.id.collect_btn, "field 'collectBtn'");
+    view = finder.findRequiredView(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
+    target.collectBtn = finder.castView(view, R.id.collect_btn, "field 'collectBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);
@@ -35,7 +33,7 @@ public class TopicDetailActivity$$ViewBinder<T extends TopicDetailActivity>
 
     });
     // create_reply has no field. Only its click is routed to onClick.
-    view = (View) finder.findRequiredView(source, R.id.create_reply, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.create_reply, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClick(p0);

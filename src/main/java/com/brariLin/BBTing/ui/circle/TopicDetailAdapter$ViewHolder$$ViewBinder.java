@@ -18,47 +18,47 @@ public class TopicDetailAdapter$ViewHolder$$ViewBinder<T extends TopicDetailAdap
         // Each field takes two lookups with the same id, the second given the result of the first.
         // The final cast fixes the field's widget type, so a layout that uses this id for another
         // widget type fails here with ClassCastException.
-        view = (View) finder.findRequiredView(source, R.id.ad_img, "field 'adImg'");
+        view = finder.findRequiredView(source, R.id.ad_img, "field 'adImg'");
         view = (android.widget.ImageView) finder.castView(view, R.id.ad_img, "field 'adImg'");
         target.adImg = (android.widget.ImageView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.topic_title, "field 'topicTitle'");
+        view = finder.findRequiredView(source, R.id.topic_title, "field 'topicTitle'");
         view = (android.widget.TextView) finder.castView(view, R.id.topic_title, "field 'topicTitle'");
         target.topicTitle = (android.widget.TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.page_view, "field 'pageView'");
+        view = finder.findRequiredView(source, R.id.page_view, "field 'pageView'");
         view = (android.widget.TextView) finder.castView(view, R.id.page_view, "field 'pageView'");
         target.pageView = (android.widget.TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.comment_no, "field 'commentNo'");
+        view = finder.findRequiredView(source, R.id.comment_no, "field 'commentNo'");
         view = (android.widget.TextView) finder.castView(view, R.id.comment_no, "field 'commentNo'");
         target.commentNo = (android.widget.TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.sum_layout, "field 'sumLayout'");
+        view = finder.findRequiredView(source, R.id.sum_layout, "field 'sumLayout'");
         view = (android.widget.LinearLayout) finder.castView(view, R.id.sum_layout, "field 'sumLayout'");
         target.sumLayout = (android.widget.LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.user_avatar, "field 'userAvatar'");
+        view = finder.findRequiredView(source, R.id.user_avatar, "field 'userAvatar'");
         view = (android.widget.ImageView) finder.castView(view, R.id.user_avatar, "field 'userAvatar'");
         target.userAvatar = (android.widget.ImageView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.user_name, "field 'userName'");
+        view = finder.findRequiredView(source, R.id.user_name, "field 'userName'");
         view = (android.widget.TextView) finder.castView(view, R.id.user_name, "field 'userName'");
         target.userName = (android.widget.TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+        view = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
         view = (android.widget.LinearLayout) finder.castView(view, R.id.title_view, "field 'titleView'");
         target.titleView = (android.widget.LinearLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.user_info, "field 'userInfo'");
+        view = finder.findRequiredView(source, R.id.user_info, "field 'userInfo'");
         view = (android.widget.TextView) finder.castView(view, R.id.user_info, "field 'userInfo'");
         target.userInfo = (android.widget.TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.topic_content, "field 'topicContent'");
+        view = finder.findRequiredView(source, R.id.topic_content, "field 'topicContent'");
         view = (android.widget.TextView) finder.castView(view, R.id.topic_content, "field 'topicContent'");
         target.topicContent = (android.widget.TextView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
+        view = finder.findRequiredView(source, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
         view = (com.brariLin.BBTing.components.HeightFixedListView) finder.castView(view, R.id.topicDetail_hflv_replies, "field 'topicDetailHflvReplies'");
         target.topicDetailHflvReplies = (com.brariLin.BBTing.components.HeightFixedListView) view;
     }

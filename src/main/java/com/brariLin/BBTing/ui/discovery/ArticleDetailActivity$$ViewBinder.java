@@ -17,7 +17,7 @@ public class ArticleDetailActivity$$ViewBinder<T extends ArticleDetailActivity>
         target.articleContentList = ((ListView) finder.castView(finder.findRequiredView(source, R.id.article_content_list, "field 'articleContentList'"), R.id.article_content_list, "field 'articleContentList'"));
         // One lookup serves both the collectBtn field and the click listener, so the field and the
         // listener refer to the same view.
-        View view = (View) finder.findRequiredView(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
+        View view = finder.findRequiredView(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
         target.collectBtn = ((ImageView) finder.castView(view, R.id.collect_btn, "field 'collectBtn'"));
         view.setOnClickListener(new ArticleDetailActivity$$ViewBinder$1(this, target));
     }

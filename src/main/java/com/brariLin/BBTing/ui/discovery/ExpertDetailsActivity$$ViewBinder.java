@@ -4,11 +4,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.NoScrollViewPager;
 
 /**
  * Binds the activity's views by resource id and wires the three tab buttons to onClick. Each
@@ -20,37 +17,37 @@ public class ExpertDetailsActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.
         View view;
         // Each view is fetched from source and passed to finder again with the same id and
         // description before it is cast to the field type.
-        target.avatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
-        target.expertName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.expert_name, "field 'expertName'"), R.id.expert_name, "field 'expertName'");
-        target.expertLevel = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.expert_level, "field 'expertLevel'"), R.id.expert_level, "field 'expertLevel'");
-        target.qualifications = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.qualifications, "field 'qualifications'"), R.id.qualifications, "field 'qualifications'");
+        target.avatar = finder.castView(finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
+        target.expertName = finder.castView(finder.findRequiredView(source, R.id.expert_name, "field 'expertName'"), R.id.expert_name, "field 'expertName'");
+        target.expertLevel = finder.castView(finder.findRequiredView(source, R.id.expert_level, "field 'expertLevel'"), R.id.expert_level, "field 'expertLevel'");
+        target.qualifications = finder.castView(finder.findRequiredView(source, R.id.qualifications, "field 'qualifications'"), R.id.qualifications, "field 'qualifications'");
         // The tab buttons keep their View in a local so the same instance receives both the field
         // and the click listener.
-        view = (View) finder.findRequiredView(source, R.id.intro_btn, "field 'introBtn' and method 'onClick'");
-        target.introBtn = (ImageView) finder.castView(view, R.id.intro_btn, "field 'introBtn'");
+        view = finder.findRequiredView(source, R.id.intro_btn, "field 'introBtn' and method 'onClick'");
+        target.introBtn = finder.castView(view, R.id.intro_btn, "field 'introBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
-        target.postBtn = (ImageView) finder.castView(view, R.id.post_btn, "field 'postBtn'");
+        view = finder.findRequiredView(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
+        target.postBtn = finder.castView(view, R.id.post_btn, "field 'postBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fans_btn, "field 'fansBtn' and method 'onClick'");
-        target.fansBtn = (ImageView) finder.castView(view, R.id.fans_btn, "field 'fansBtn'");
+        view = finder.findRequiredView(source, R.id.fans_btn, "field 'fansBtn' and method 'onClick'");
+        target.fansBtn = finder.castView(view, R.id.fans_btn, "field 'fansBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.viewPager = (NoScrollViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
     }
 
     /**

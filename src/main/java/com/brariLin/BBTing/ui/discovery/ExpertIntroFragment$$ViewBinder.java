@@ -2,7 +2,6 @@ package com.brariLin.BBTing.ui.discovery;
 
 import butterknife.ButterKnife;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
@@ -14,14 +13,14 @@ import com.brariLin.BBTing.R;
 public class ExpertIntroFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertIntroFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.nameView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.name_view, "field 'nameView'"), R.id.name_view, "field 'nameView'");
-        target.genderView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.gender_view, "field 'genderView'"), R.id.gender_view, "field 'genderView'");
-        target.organizationView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.organization_view, "field 'organizationView'"), R.id.organization_view, "field 'organizationView'");
-        target.positionView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.position_view, "field 'positionView'"), R.id.position_view, "field 'positionView'");
-        target.experienceView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.experience_view, "field 'experienceView'"), R.id.experience_view, "field 'experienceView'");
-        target.areaView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.area_view, "field 'areaView'"), R.id.area_view, "field 'areaView'");
-        target.educationView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.education_view, "field 'educationView'"), R.id.education_view, "field 'educationView'");
-        target.profileView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.profile_view, "field 'profileView'"), R.id.profile_view, "field 'profileView'");
+        target.nameView = finder.castView(finder.findRequiredView(source, R.id.name_view, "field 'nameView'"), R.id.name_view, "field 'nameView'");
+        target.genderView = finder.castView(finder.findRequiredView(source, R.id.gender_view, "field 'genderView'"), R.id.gender_view, "field 'genderView'");
+        target.organizationView = finder.castView(finder.findRequiredView(source, R.id.organization_view, "field 'organizationView'"), R.id.organization_view, "field 'organizationView'");
+        target.positionView = finder.castView(finder.findRequiredView(source, R.id.position_view, "field 'positionView'"), R.id.position_view, "field 'positionView'");
+        target.experienceView = finder.castView(finder.findRequiredView(source, R.id.experience_view, "field 'experienceView'"), R.id.experience_view, "field 'experienceView'");
+        target.areaView = finder.castView(finder.findRequiredView(source, R.id.area_view, "field 'areaView'"), R.id.area_view, "field 'areaView'");
+        target.educationView = finder.castView(finder.findRequiredView(source, R.id.education_view, "field 'educationView'"), R.id.education_view, "field 'educationView'");
+        target.profileView = finder.castView(finder.findRequiredView(source, R.id.profile_view, "field 'profileView'"), R.id.profile_view, "field 'profileView'");
     }
 
     /**

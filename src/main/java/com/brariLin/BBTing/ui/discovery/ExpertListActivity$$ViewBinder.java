@@ -2,9 +2,7 @@ package com.brariLin.BBTing.ui.discovery;
 
 import butterknife.ButterKnife;
 
-import android.view.View;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 
 /**
@@ -14,7 +12,7 @@ import com.brariLin.BBTing.R;
 public class ExpertListActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.discovery.ExpertListActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.lvContent = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
+        target.lvContent = finder.castView(finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'"), R.id.lv_content, "field 'lvContent'");
     }
 
     @Override

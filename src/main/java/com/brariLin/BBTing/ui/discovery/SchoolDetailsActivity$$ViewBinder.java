@@ -4,11 +4,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.NoScrollViewPager;
 
 /**
  * Binds the header views and the pager. Clicks on all three tab buttons go to the single onClick,
@@ -18,36 +15,36 @@ public class SchoolDetailsActivity$$ViewBinder<T extends SchoolDetailsActivity> 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.avatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
+        target.avatar = finder.castView(finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
         // The same looked-up view is both stored in the field and given the click listener. The
         // message names both the field and the method, since both depend on this id.
-        view = (View) finder.findRequiredView(source, R.id.intro_btn, "field 'introBtn' and method 'onClick'");
-        target.introBtn = (ImageView) finder.castView(view, R.id.intro_btn, "field 'introBtn'");
+        view = finder.findRequiredView(source, R.id.intro_btn, "field 'introBtn' and method 'onClick'");
+        target.introBtn = finder.castView(view, R.id.intro_btn, "field 'introBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
-        target.postBtn = (ImageView) finder.castView(view, R.id.post_btn, "field 'postBtn'");
+        view = finder.findRequiredView(source, R.id.post_btn, "field 'postBtn' and method 'onClick'");
+        target.postBtn = finder.castView(view, R.id.post_btn, "field 'postBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.fans_btn, "field 'fansBtn' and method 'onClick'");
-        target.fansBtn = (ImageView) finder.castView(view, R.id.fans_btn, "field 'fansBtn'");
+        view = finder.findRequiredView(source, R.id.fans_btn, "field 'fansBtn' and method 'onClick'");
+        target.fansBtn = finder.castView(view, R.id.fans_btn, "field 'fansBtn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.viewPager = (NoScrollViewPager) finder.castView((View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
-        target.name = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
-        target.certify = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.certify, "field 'certify'"), R.id.certify, "field 'certify'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id.view_pager, "field 'viewPager'");
+        target.name = finder.castView(finder.findRequiredView(source, R.id.name, "field 'name'"), R.id.name, "field 'name'");
+        target.certify = finder.castView(finder.findRequiredView(source, R.id.certify, "field 'certify'"), R.id.certify, "field 'certify'");
     }
 
     /**

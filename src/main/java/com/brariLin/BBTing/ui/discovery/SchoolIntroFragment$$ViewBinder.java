@@ -2,11 +2,8 @@ package com.brariLin.BBTing.ui.discovery;
 
 import butterknife.ButterKnife;
 
-import android.view.View;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.StarSelector;
 
 /**
  * Looks up the three star selectors and five text views by id in the fragment's layout. Each id
@@ -16,14 +13,14 @@ import com.brariLin.BBTing.components.StarSelector;
 public class SchoolIntroFragment$$ViewBinder<T extends SchoolIntroFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.praiseView = (StarSelector) finder.castView((View) finder.findRequiredView(source, R.id.praise_view, "field 'praiseView'"), R.id.praise_view, "field 'praiseView'");
-        target.popularView = (StarSelector) finder.castView((View) finder.findRequiredView(source, R.id.popular_view, "field 'popularView'"), R.id.popular_view, "field 'popularView'");
-        target.activityView = (StarSelector) finder.castView((View) finder.findRequiredView(source, R.id.activity_view, "field 'activityView'"), R.id.activity_view, "field 'activityView'");
-        target.businessView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.business_view, "field 'businessView'"), R.id.business_view, "field 'businessView'");
-        target.qualificationView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.qualification_view, "field 'qualificationView'"), R.id.qualification_view, "field 'qualificationView'");
-        target.areaView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.area_view, "field 'areaView'"), R.id.area_view, "field 'areaView'");
-        target.telView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tel_view, "field 'telView'"), R.id.tel_view, "field 'telView'");
-        target.profileView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.profile_view, "field 'profileView'"), R.id.profile_view, "field 'profileView'");
+        target.praiseView = finder.castView(finder.findRequiredView(source, R.id.praise_view, "field 'praiseView'"), R.id.praise_view, "field 'praiseView'");
+        target.popularView = finder.castView(finder.findRequiredView(source, R.id.popular_view, "field 'popularView'"), R.id.popular_view, "field 'popularView'");
+        target.activityView = finder.castView(finder.findRequiredView(source, R.id.activity_view, "field 'activityView'"), R.id.activity_view, "field 'activityView'");
+        target.businessView = finder.castView(finder.findRequiredView(source, R.id.business_view, "field 'businessView'"), R.id.business_view, "field 'businessView'");
+        target.qualificationView = finder.castView(finder.findRequiredView(source, R.id.qualification_view, "field 'qualificationView'"), R.id.qualification_view, "field 'qualificationView'");
+        target.areaView = finder.castView(finder.findRequiredView(source, R.id.area_view, "field 'areaView'"), R.id.area_view, "field 'areaView'");
+        target.telView = finder.castView(finder.findRequiredView(source, R.id.tel_view, "field 'telView'"), R.id.tel_view, "field 'telView'");
+        target.profileView = finder.castView(finder.findRequiredView(source, R.id.profile_view, "field 'profileView'"), R.id.profile_view, "field 'profileView'");
     }
 
     /**

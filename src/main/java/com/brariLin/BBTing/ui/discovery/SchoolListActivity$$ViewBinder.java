@@ -4,7 +4,6 @@ import butterknife.ButterKnife;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 
 /**
@@ -14,8 +13,8 @@ public class SchoolListActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.dis
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
-        target.lvContent = (PullToRefreshListView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
+        view = finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
+        target.lvContent = finder.castView(view, R.id.lv_content, "field 'lvContent'");
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.brariLin.BBTing.ui.home;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -18,16 +16,16 @@ public class CardCaseFragment$$ViewBinder<T extends com.brariLin.BBTing.ui.home.
         View view;
         // First line looks the view up in source, second casts it to the field type; the string
         // names the field in messages.
-        view = (View) finder.findRequiredView(source, R.id.case_next_step_btn, "field 'caseNextStepBtn'");
-        target.caseNextStepBtn = (TextView) finder.castView(view, R.id.case_next_step_btn, "field 'caseNextStepBtn'");
-        view = (View) finder.findRequiredView(source, R.id.reason_btn, "field 'reasonBtn'");
-        target.reasonBtn = (EditText) finder.castView(view, R.id.reason_btn, "field 'reasonBtn'");
-        view = (View) finder.findRequiredView(source, R.id.diagnosis_btn, "field 'diagnosisBtn'");
-        target.diagnosisBtn = (EditText) finder.castView(view, R.id.diagnosis_btn, "field 'diagnosisBtn'");
-        view = (View) finder.findRequiredView(source, R.id.hospital_btn, "field 'hospitalBtn'");
-        target.hospitalBtn = (EditText) finder.castView(view, R.id.hospital_btn, "field 'hospitalBtn'");
-        view = (View) finder.findRequiredView(source, R.id.diagnosis_date_btn, "field 'diagnosisDateBtn'");
-        target.diagnosisDateBtn = (EditText) finder.castView(view, R.id.diagnosis_date_btn, "field 'diagnosisDateBtn'");
+        view = finder.findRequiredView(source, R.id.case_next_step_btn, "field 'caseNextStepBtn'");
+        target.caseNextStepBtn = finder.castView(view, R.id.case_next_step_btn, "field 'caseNextStepBtn'");
+        view = finder.findRequiredView(source, R.id.reason_btn, "field 'reasonBtn'");
+        target.reasonBtn = finder.castView(view, R.id.reason_btn, "field 'reasonBtn'");
+        view = finder.findRequiredView(source, R.id.diagnosis_btn, "field 'diagnosisBtn'");
+        target.diagnosisBtn = finder.castView(view, R.id.diagnosis_btn, "field 'diagnosisBtn'");
+        view = finder.findRequiredView(source, R.id.hospital_btn, "field 'hospitalBtn'");
+        target.hospitalBtn = finder.castView(view, R.id.hospital_btn, "field 'hospitalBtn'");
+        view = finder.findRequiredView(source, R.id.diagnosis_date_btn, "field 'diagnosisDateBtn'");
+        target.diagnosisDateBtn = finder.castView(view, R.id.diagnosis_date_btn, "field 'diagnosisDateBtn'");
     }
 
     @Override

@@ -4,8 +4,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -17,17 +15,17 @@ public class CardRebuildFragment$$ViewBinder<T extends CardRebuildFragment> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rebuild_next_step_btn, "field 'rebuildNextStepBtn'");
-        target.rebuildNextStepBtn = (TextView) finder.castView(view, R.id.rebuild_next_step_btn, "field 'rebuildNextStepBtn'");
-        target.deafaidBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.deafaid_btn, "field 'deafaidBtn'"), R.id.deafaid_btn, "field 'deafaidBtn'");
-        target.wearTimeBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.wear_time_btn, "field 'wearTimeBtn'"), R.id.wear_time_btn, "field 'wearTimeBtn'");
-        target.cochlearImplantBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.cochlear_implant_btn, "field 'cochlearImplantBtn'"), R.id.cochlear_implant_btn, "field 'cochlearImplantBtn'");
-        target.cochlearImplantTimeBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.cochlear_implant_time_btn, "field 'cochlearImplantTimeBtn'"), R.id.cochlear_implant_time_btn, "field 'cochlearImplantTimeBtn'");
-        target.startTimeBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.start_time_btn, "field 'startTimeBtn'"), R.id.start_time_btn, "field 'startTimeBtn'");
+        view = finder.findRequiredView(source, R.id.rebuild_next_step_btn, "field 'rebuildNextStepBtn'");
+        target.rebuildNextStepBtn = finder.castView(view, R.id.rebuild_next_step_btn, "field 'rebuildNextStepBtn'");
+        target.deafaidBtn = finder.castView(finder.findRequiredView(source, R.id.deafaid_btn, "field 'deafaidBtn'"), R.id.deafaid_btn, "field 'deafaidBtn'");
+        target.wearTimeBtn = finder.castView(finder.findRequiredView(source, R.id.wear_time_btn, "field 'wearTimeBtn'"), R.id.wear_time_btn, "field 'wearTimeBtn'");
+        target.cochlearImplantBtn = finder.castView(finder.findRequiredView(source, R.id.cochlear_implant_btn, "field 'cochlearImplantBtn'"), R.id.cochlear_implant_btn, "field 'cochlearImplantBtn'");
+        target.cochlearImplantTimeBtn = finder.castView(finder.findRequiredView(source, R.id.cochlear_implant_time_btn, "field 'cochlearImplantTimeBtn'"), R.id.cochlear_implant_time_btn, "field 'cochlearImplantTimeBtn'");
+        target.startTimeBtn = finder.castView(finder.findRequiredView(source, R.id.start_time_btn, "field 'startTimeBtn'"), R.id.start_time_btn, "field 'startTimeBtn'");
         // The description string names both the field and the method, because this one view feeds
         // both.
-        view = (View) finder.findRequiredView(source, R.id.is_wear_btn, "field 'isWearBtn' and method 'onClick'");
-        target.isWearBtn = (TextView) finder.castView(view, R.id.is_wear_btn, "field 'isWearBtn'");
+        view = finder.findRequiredView(source, R.id.is_wear_btn, "field 'isWearBtn' and method 'onClick'");
+        target.isWearBtn = finder.castView(view, R.id.is_wear_btn, "field 'isWearBtn'");
         // The click goes through DebouncingOnClickListener.doClick before target.onClick() runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +33,7 @@ public class CardRebuildFragment$$ViewBinder<T extends CardRebuildFragment> impl
                 target.onClick();
             }
         });
-        target.implantHospitalBtn = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.implant_hospital_btn, "field 'implantHospitalBtn'"), R.id.implant_hospital_btn, "field 'implantHospitalBtn'");
+        target.implantHospitalBtn = finder.castView(finder.findRequiredView(source, R.id.implant_hospital_btn, "field 'implantHospitalBtn'"), R.id.implant_hospital_btn, "field 'implantHospitalBtn'");
     }
 
     /**

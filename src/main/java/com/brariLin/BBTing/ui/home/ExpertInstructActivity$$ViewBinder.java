@@ -3,7 +3,6 @@ package com.brariLin.BBTing.ui.home;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.brariLin.BBTing.R;
 
@@ -14,8 +13,8 @@ public class ExpertInstructActivity$$ViewBinder<T extends ExpertInstructActivity
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.content_list, "field 'contentList'");
-    target.contentList = (ListView) finder.castView(view, R.id.content_list, "field 'contentList'");
+    view = finder.findRequiredView(source, R.id.content_list, "field 'contentList'");
+    target.contentList = finder.castView(view, R.id.content_list, "field 'contentList'");
   }
 
   @Override

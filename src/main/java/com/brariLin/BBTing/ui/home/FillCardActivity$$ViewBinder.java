@@ -5,7 +5,6 @@ import butterknife.ButterKnife;
 import android.view.View;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.NoScrollViewPager;
 
 /**
  * Looks up R.id.view_pager in source and stores it in pager. unbind drops that reference.
@@ -14,8 +13,8 @@ public class FillCardActivity$$ViewBinder<T extends FillCardActivity> implements
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'pager'");
-        target.pager = (NoScrollViewPager) finder.castView(view, R.id.view_pager, "field 'pager'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'pager'");
+        target.pager = finder.castView(view, R.id.view_pager, "field 'pager'");
     }
 
     @Override

@@ -3,10 +3,8 @@ package com.brariLin.BBTing.ui.home;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.HeightFixedListView;
 
 /**
  * Each id is looked up in source and cast to its field's type, with the text naming the target
@@ -16,14 +14,14 @@ public class HomeAdapter$ViewHolder$$ViewBinder<T extends HomeAdapter.ViewHolder
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.quick_consultation_btn, "field 'quickConsultationBtn'");
-        target.quickConsultationBtn = (ImageButton) finder.castView(view, R.id.quick_consultation_btn, "field 'quickConsultationBtn'");
-        view = (View) finder.findRequiredView(source, R.id.expert_instruct_btn, "field 'expertInstructBtn'");
-        target.expertInstructBtn = (ImageButton) finder.castView(view, R.id.expert_instruct_btn, "field 'expertInstructBtn'");
-        view = (View) finder.findRequiredView(source, R.id.inquiry_card_btn, "field 'inquiryCardBtn'");
-        target.inquiryCardBtn = (ImageButton) finder.castView(view, R.id.inquiry_card_btn, "field 'inquiryCardBtn'");
-        view = (View) finder.findRequiredView(source, R.id.article_list, "field 'articleList'");
-        target.articleList = (HeightFixedListView) finder.castView(view, R.id.article_list, "field 'articleList'");
+        view = finder.findRequiredView(source, R.id.quick_consultation_btn, "field 'quickConsultationBtn'");
+        target.quickConsultationBtn = finder.castView(view, R.id.quick_consultation_btn, "field 'quickConsultationBtn'");
+        view = finder.findRequiredView(source, R.id.expert_instruct_btn, "field 'expertInstructBtn'");
+        target.expertInstructBtn = finder.castView(view, R.id.expert_instruct_btn, "field 'expertInstructBtn'");
+        view = finder.findRequiredView(source, R.id.inquiry_card_btn, "field 'inquiryCardBtn'");
+        target.inquiryCardBtn = finder.castView(view, R.id.inquiry_card_btn, "field 'inquiryCardBtn'");
+        view = finder.findRequiredView(source, R.id.article_list, "field 'articleList'");
+        target.articleList = finder.castView(view, R.id.article_list, "field 'articleList'");
     }
 
     @Override

@@ -3,10 +3,8 @@ package com.brariLin.BBTing.ui.home;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.HeightFixedListView;
 
 /**
  * Both ids must be in list_item_home_topic_list. Each view is cast to its field's type, and unbind
@@ -16,10 +14,10 @@ public class HomeAdapter$ViewHolder2$$ViewBinder<T extends HomeAdapter.ViewHolde
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.topic_list, "field 'topicList'");
-        target.topicList = (HeightFixedListView) finder.castView(view, R.id.topic_list, "field 'topicList'");
-        view = (View) finder.findRequiredView(source, R.id.more_topic, "field 'moreTopic'");
-        target.moreTopic = (TextView) finder.castView(view, R.id.more_topic, "field 'moreTopic'");
+        view = finder.findRequiredView(source, R.id.topic_list, "field 'topicList'");
+        target.topicList = finder.castView(view, R.id.topic_list, "field 'topicList'");
+        view = finder.findRequiredView(source, R.id.more_topic, "field 'moreTopic'");
+        target.moreTopic = finder.castView(view, R.id.more_topic, "field 'moreTopic'");
     }
 
     @Override

@@ -5,7 +5,6 @@ import butterknife.ButterKnife;
 import android.view.View;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.BBTing.components.PullToRefreshZoomListViewEx;
 
 public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterKnife.ViewBinder<T> {
     /**
@@ -13,8 +12,8 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
      */
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.home_refresh_list_view, "field 'listView'");
-        target.listView = (PullToRefreshZoomListViewEx) finder.castView(view, R.id.home_refresh_list_view, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.home_refresh_list_view, "field 'listView'");
+        target.listView = finder.castView(view, R.id.home_refresh_list_view, "field 'listView'");
     }
 
     /**

@@ -2,15 +2,13 @@ package com.brariLin.BBTing.ui.my;
 
 import butterknife.ButterKnife;
 
-import android.view.View;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
 public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.versionCode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.version_code, "field 'versionCode'"), R.id.version_code, "field 'versionCode'");
+        target.versionCode = finder.castView(finder.findRequiredView(source, R.id.version_code, "field 'versionCode'"), R.id.version_code, "field 'versionCode'");
     }
 
     @Override

@@ -2,15 +2,13 @@ package com.brariLin.BBTing.ui.my;
 
 import butterknife.ButterKnife;
 
-import android.view.View;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 
 public class FavoriteTopicFragment$$ViewBinder<T extends FavoriteTopicFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.listView = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.list_view, "field 'listView'"), R.id.list_view, "field 'listView'");
     }
 
     @Override

@@ -4,10 +4,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -20,20 +16,20 @@ public class FillDetailActivity$$ViewBinder<T extends FillDetailActivity> implem
     }
 
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.avatarImg = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.avatar_img, "field \'avatarImg\'"), R.id.avatar_img, "field \'avatarImg\'");
-        target.nickNameEt = (EditText)finder.castView((View)finder.findRequiredView(source, R.id.nick_name_et, "field \'nickNameEt\'"), R.id.nick_name_et, "field \'nickNameEt\'");
+        target.avatarImg = finder.castView(finder.findRequiredView(source, R.id.avatar_img, "field \'avatarImg\'"), R.id.avatar_img, "field \'avatarImg\'");
+        target.nickNameEt = finder.castView(finder.findRequiredView(source, R.id.nick_name_et, "field \'nickNameEt\'"), R.id.nick_name_et, "field \'nickNameEt\'");
         // retry and select_sex are both a field and a click target, so each view is looked up once
         // and used for both.
-        View retryView = (View)finder.findRequiredView(source, R.id.retry, "field \'retry\' and method \'onClick\'");
-        target.retry = (ImageView)finder.castView(retryView, R.id.retry, "field \'retry\'");
+        View retryView = finder.findRequiredView(source, R.id.retry, "field \'retry\' and method \'onClick\'");
+        target.retry = finder.castView(retryView, R.id.retry, "field \'retry\'");
         retryView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        target.loading = (ProgressBar)finder.castView((View)finder.findRequiredView(source, R.id.loading, "field \'loading\'"), R.id.loading, "field \'loading\'");
-        View view = (View)finder.findRequiredView(source, R.id.select_sex, "field \'sexTv\' and method \'onClick\'");
-        target.sexTv = (TextView)finder.castView(view, R.id.select_sex, "field \'sexTv\'");
+        target.loading = finder.castView(finder.findRequiredView(source, R.id.loading, "field \'loading\'"), R.id.loading, "field \'loading\'");
+        View view = finder.findRequiredView(source, R.id.select_sex, "field \'sexTv\' and method \'onClick\'");
+        target.sexTv = finder.castView(view, R.id.select_sex, "field \'sexTv\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.onClick(clicked);

@@ -4,8 +4,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -15,26 +13,26 @@ import com.brariLin.BBTing.R;
 public class FillInfoActivity$$ViewBinder<T extends FillInfoActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.babyNickEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.baby_nick_et, "field 'babyNickEt'"), R.id.baby_nick_et, "field 'babyNickEt'");
+        target.babyNickEt = finder.castView(finder.findRequiredView(source, R.id.baby_nick_et, "field 'babyNickEt'"), R.id.baby_nick_et, "field 'babyNickEt'");
         // Sex, birthday and city are both stored on the target and forwarded on click.
-        View view = (View) finder.findRequiredView(source, R.id.baby_sex, "field 'babySex' and method 'onClick'");
-        target.babySex = (TextView) finder.castView(view, R.id.baby_sex, "field 'babySex'");
+        View view = finder.findRequiredView(source, R.id.baby_sex, "field 'babySex' and method 'onClick'");
+        target.babySex = finder.castView(view, R.id.baby_sex, "field 'babySex'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view1 = (View) finder.findRequiredView(source, R.id.baby_birthday, "field 'babyBirthday' and method 'onClick'");
-        target.babyBirthday = (TextView) finder.castView(view1, R.id.baby_birthday, "field 'babyBirthday'");
+        View view1 = finder.findRequiredView(source, R.id.baby_birthday, "field 'babyBirthday' and method 'onClick'");
+        target.babyBirthday = finder.castView(view1, R.id.baby_birthday, "field 'babyBirthday'");
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View view2 = (View) finder.findRequiredView(source, R.id.city, "field 'city' and method 'onClick'");
-        target.city = (TextView) finder.castView(view2, R.id.city, "field 'city'");
+        View view2 = finder.findRequiredView(source, R.id.city, "field 'city' and method 'onClick'");
+        target.city = finder.castView(view2, R.id.city, "field 'city'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -42,7 +40,7 @@ public class FillInfoActivity$$ViewBinder<T extends FillInfoActivity> implements
             }
         });
         // Next is not kept as a field. It only forwards clicks.
-        View view3 = (View) finder.findRequiredView(source, R.id.next_btn, "method 'onClick'");
+        View view3 = finder.findRequiredView(source, R.id.next_btn, "method 'onClick'");
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -4,9 +4,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -14,7 +11,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.get_auth_btn, "field 'getAuthBtn' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.get_auth_btn, "field 'getAuthBtn' and method 'onClick'");
         target.getAuthBtn = (View) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -22,32 +19,32 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                 target.onClick(p0);
             }
         });
-        target.loginPhoneEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.login_phone_et, "field 'loginPhoneEt'"), R.id.login_phone_et, "field 'loginPhoneEt'");
-        target.loginAuthCodeEt = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.login_auth_code_et, "field 'loginAuthCodeEt'"), R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
-        target.getAuthBg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.get_auth_bg, "field 'getAuthBg'"), R.id.get_auth_bg, "field 'getAuthBg'");
-        target.getAuthTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.get_auth_tv, "field 'getAuthTv'"), R.id.get_auth_tv, "field 'getAuthTv'");
-        view = (View) finder.findRequiredView(source, R.id.login_btn, "method 'onClick'");
+        target.loginPhoneEt = finder.castView(finder.findRequiredView(source, R.id.login_phone_et, "field 'loginPhoneEt'"), R.id.login_phone_et, "field 'loginPhoneEt'");
+        target.loginAuthCodeEt = finder.castView(finder.findRequiredView(source, R.id.login_auth_code_et, "field 'loginAuthCodeEt'"), R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
+        target.getAuthBg = finder.castView(finder.findRequiredView(source, R.id.get_auth_bg, "field 'getAuthBg'"), R.id.get_auth_bg, "field 'getAuthBg'");
+        target.getAuthTv = finder.castView(finder.findRequiredView(source, R.id.get_auth_tv, "field 'getAuthTv'"), R.id.get_auth_tv, "field 'getAuthTv'");
+        view = finder.findRequiredView(source, R.id.login_btn, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_qq_btn, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.login_qq_btn, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_wechat_btn, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.login_wechat_btn, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_weibo_btn, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.login_weibo_btn, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -3,9 +3,7 @@ package com.brariLin.BBTing.ui.my;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 
 /**
@@ -16,11 +14,11 @@ public class MyConsultationActivity$$ViewBinder<T extends com.brariLin.BBTing.ui
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title_bar_title, "field 'titleBarTitle'");
-    target.titleBarTitle = (TextView) finder.castView(view, R.id.title_bar_title, "field 'titleBarTitle'");
-    view = (View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
-    target.lvContent = (PullToRefreshListView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
-    target.commitBtn = (View) finder.findRequiredView(source, R.id.commit_btn, "field 'commitBtn'");
+    view = finder.findRequiredView(source, R.id.title_bar_title, "field 'titleBarTitle'");
+    target.titleBarTitle = finder.castView(view, R.id.title_bar_title, "field 'titleBarTitle'");
+    view = finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
+    target.lvContent = finder.castView(view, R.id.lv_content, "field 'lvContent'");
+    target.commitBtn = finder.findRequiredView(source, R.id.commit_btn, "field 'commitBtn'");
   }
 
   @Override

@@ -4,9 +4,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -19,22 +16,22 @@ public class MyConsultationDetailActivity$$ViewBinder<T extends com.brariLin.BBT
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
-    target.titleView = (TextView) finder.castView(view, R.id.title_view, "field 'titleView'");
-    view = (View) finder.findRequiredView(source, R.id.author_name, "field 'authorName'");
-    target.authorName = (TextView) finder.castView(view, R.id.author_name, "field 'authorName'");
-    view = (View) finder.findRequiredView(source, R.id.author_info, "field 'authorInfo'");
-    target.authorInfo = (TextView) finder.castView(view, R.id.author_info, "field 'authorInfo'");
-    view = (View) finder.findRequiredView(source, R.id.expert_avatar, "field 'expertAvatar'");
-    target.expertAvatar = (ImageView) finder.castView(view, R.id.expert_avatar, "field 'expertAvatar'");
-    view = (View) finder.findRequiredView(source, R.id.expert_name, "field 'expertName'");
-    target.expertName = (TextView) finder.castView(view, R.id.expert_name, "field 'expertName'");
-    view = (View) finder.findRequiredView(source, R.id.answer_content, "field 'answerContent'");
-    target.answerContent = (TextView) finder.castView(view, R.id.answer_content, "field 'answerContent'");
+    view = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.title_view, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.author_name, "field 'authorName'");
+    target.authorName = finder.castView(view, R.id.author_name, "field 'authorName'");
+    view = finder.findRequiredView(source, R.id.author_info, "field 'authorInfo'");
+    target.authorInfo = finder.castView(view, R.id.author_info, "field 'authorInfo'");
+    view = finder.findRequiredView(source, R.id.expert_avatar, "field 'expertAvatar'");
+    target.expertAvatar = finder.castView(view, R.id.expert_avatar, "field 'expertAvatar'");
+    view = finder.findRequiredView(source, R.id.expert_name, "field 'expertName'");
+    target.expertName = finder.castView(view, R.id.expert_name, "field 'expertName'");
+    view = finder.findRequiredView(source, R.id.answer_content, "field 'answerContent'");
+    target.answerContent = finder.castView(view, R.id.answer_content, "field 'answerContent'");
     // consultation_btn is looked up once and used for both the field and the click listener. The
     // listener forwards to target.onClick, so that method must stay reachable from this package.
-    view = (View) finder.findRequiredView(source, R.id.consultation_btn, "field 'consultationBtn' and method 'onClick'");
-    target.consultationBtn = (Button) finder.castView(view, R.id.consultation_btn, "field 'consultationBtn'");
+    view = finder.findRequiredView(source, R.id.consultation_btn, "field 'consultationBtn' and method 'onClick'");
+    target.consultationBtn = finder.castView(view, R.id.consultation_btn, "field 'consultationBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -43,9 +40,9 @@ public class MyConsultationDetailActivity$$ViewBinder<T extends com.brariLin.BBT
       }
     });
     // answerView is declared as a plain View, so the first lookup result is assigned as is.
-    target.answerView = (View) finder.findRequiredView(source, R.id.answer_view, "field 'answerView'");
-    view = (View) finder.findRequiredView(source, R.id.notice, "field 'notice'");
-    target.notice = (TextView) finder.castView(view, R.id.notice, "field 'notice'");
+    target.answerView = finder.findRequiredView(source, R.id.answer_view, "field 'answerView'");
+    view = finder.findRequiredView(source, R.id.notice, "field 'notice'");
+    target.notice = finder.castView(view, R.id.notice, "field 'notice'");
   }
 
   @Override

@@ -3,9 +3,7 @@ package com.brariLin.BBTing.ui.my;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 
 /**
@@ -16,10 +14,10 @@ public class MyEventActivity$$ViewBinder<T extends com.brariLin.BBTing.ui.my.MyE
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
-    target.lvContent = (PullToRefreshListView) finder.castView(view, R.id.lv_content, "field 'lvContent'");
-    view = (View) finder.findRequiredView(source, R.id.title_bar_title, "field 'titleBarTitle'");
-    target.titleBarTitle = (TextView) finder.castView(view, R.id.title_bar_title, "field 'titleBarTitle'");
+    view = finder.findRequiredView(source, R.id.lv_content, "field 'lvContent'");
+    target.lvContent = finder.castView(view, R.id.lv_content, "field 'lvContent'");
+    view = finder.findRequiredView(source, R.id.title_bar_title, "field 'titleBarTitle'");
+    target.titleBarTitle = finder.castView(view, R.id.title_bar_title, "field 'titleBarTitle'");
   }
 
   @Override

@@ -3,9 +3,6 @@ package com.brariLin.BBTing.ui.my;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -19,30 +16,30 @@ public class MyEventDetailActivity$$ViewBinder<T extends MyEventDetailActivity> 
         View view;
         // Each field is looked up twice with the same id, first from source and then from the
         // returned view. The quoted field name goes along with both lookups.
-        view = (View) finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'");
-        target.ivAvatar = (ImageView) finder.castView(view, R.id.iv_avatar, "field 'ivAvatar'");
-        view = (View) finder.findRequiredView(source, R.id.send_name, "field 'sendName'");
-        target.sendName = (TextView) finder.castView(view, R.id.send_name, "field 'sendName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_reply, "field 'tvReply'");
-        target.tvReply = (TextView) finder.castView(view, R.id.tv_reply, "field 'tvReply'");
-        view = (View) finder.findRequiredView(source, R.id.userApplyFor_rl_ReplyContent, "field 'userApplyForRlReplyContent'");
-        target.userApplyForRlReplyContent = (RelativeLayout) finder.castView(view, R.id.userApplyFor_rl_ReplyContent, "field 'userApplyForRlReplyContent'");
-        view = (View) finder.findRequiredView(source, R.id.iv_content, "field 'ivContent'");
-        target.ivContent = (ImageView) finder.castView(view, R.id.iv_content, "field 'ivContent'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-        target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-        view = (View) finder.findRequiredView(source, R.id.tv_gender, "field 'tvGender'");
-        target.tvGender = (TextView) finder.castView(view, R.id.tv_gender, "field 'tvGender'");
-        view = (View) finder.findRequiredView(source, R.id.tv_age, "field 'tvAge'");
-        target.tvAge = (TextView) finder.castView(view, R.id.tv_age, "field 'tvAge'");
-        view = (View) finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
-        target.tvPhone = (TextView) finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
-        view = (View) finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'");
-        target.tvCity = (TextView) finder.castView(view, R.id.tv_city, "field 'tvCity'");
-        view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
-        target.tvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'tvAddress'");
-        view = (View) finder.findRequiredView(source, R.id.tv_baby_birth, "field 'tvBabyBirth'");
-        target.tvBabyBirth = (TextView) finder.castView(view, R.id.tv_baby_birth, "field 'tvBabyBirth'");
+        view = finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'");
+        target.ivAvatar = finder.castView(view, R.id.iv_avatar, "field 'ivAvatar'");
+        view = finder.findRequiredView(source, R.id.send_name, "field 'sendName'");
+        target.sendName = finder.castView(view, R.id.send_name, "field 'sendName'");
+        view = finder.findRequiredView(source, R.id.tv_reply, "field 'tvReply'");
+        target.tvReply = finder.castView(view, R.id.tv_reply, "field 'tvReply'");
+        view = finder.findRequiredView(source, R.id.userApplyFor_rl_ReplyContent, "field 'userApplyForRlReplyContent'");
+        target.userApplyForRlReplyContent = finder.castView(view, R.id.userApplyFor_rl_ReplyContent, "field 'userApplyForRlReplyContent'");
+        view = finder.findRequiredView(source, R.id.iv_content, "field 'ivContent'");
+        target.ivContent = finder.castView(view, R.id.iv_content, "field 'ivContent'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tv_gender, "field 'tvGender'");
+        target.tvGender = finder.castView(view, R.id.tv_gender, "field 'tvGender'");
+        view = finder.findRequiredView(source, R.id.tv_age, "field 'tvAge'");
+        target.tvAge = finder.castView(view, R.id.tv_age, "field 'tvAge'");
+        view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
+        target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+        view = finder.findRequiredView(source, R.id.tv_city, "field 'tvCity'");
+        target.tvCity = finder.castView(view, R.id.tv_city, "field 'tvCity'");
+        view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+        target.tvAddress = finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+        view = finder.findRequiredView(source, R.id.tv_baby_birth, "field 'tvBabyBirth'");
+        target.tvBabyBirth = finder.castView(view, R.id.tv_baby_birth, "field 'tvBabyBirth'");
     }
 
     @Override

@@ -3,9 +3,7 @@ package com.brariLin.BBTing.ui.my;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -17,26 +15,26 @@ public class MyFavoriteActivity$$ViewBinder<T extends MyFavoriteActivity> implem
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.topic_btn_text, "field 'topicBtnText'");
-        target.topicBtnText = (TextView) finder.castView(view, R.id.topic_btn_text, "field 'topicBtnText'");
-        view = (View) finder.findRequiredView(source, R.id.topic_btn_view, "field 'topicBtnView'");
+        view = finder.findRequiredView(source, R.id.topic_btn_text, "field 'topicBtnText'");
+        target.topicBtnText = finder.castView(view, R.id.topic_btn_text, "field 'topicBtnText'");
+        view = finder.findRequiredView(source, R.id.topic_btn_view, "field 'topicBtnView'");
         // Plain View fields need no cast, so the looked-up view is assigned directly.
         target.topicBtnView = view;
-        view = (View) finder.findRequiredView(source, R.id.article_btn_text, "field 'articleBtnText'");
-        target.articleBtnText = (TextView) finder.castView(view, R.id.article_btn_text, "field 'articleBtnText'");
-        view = (View) finder.findRequiredView(source, R.id.article_btn_view, "field 'articleBtnView'");
+        view = finder.findRequiredView(source, R.id.article_btn_text, "field 'articleBtnText'");
+        target.articleBtnText = finder.castView(view, R.id.article_btn_text, "field 'articleBtnText'");
+        view = finder.findRequiredView(source, R.id.article_btn_view, "field 'articleBtnView'");
         target.articleBtnView = view;
-        view = (View) finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
-        target.viewPager = (ViewPager) finder.castView(view, R.id.view_pager, "field 'viewPager'");
+        view = finder.findRequiredView(source, R.id.view_pager, "field 'viewPager'");
+        target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
         // Both buttons share one handler, which tells them apart by view id.
-        view = (View) finder.findRequiredView(source, R.id.topic_btn, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.topic_btn, "method 'onClick'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.article_btn, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.article_btn, "method 'onClick'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

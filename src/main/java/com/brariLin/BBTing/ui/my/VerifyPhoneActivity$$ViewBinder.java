@@ -4,10 +4,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.ButterKnife;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -18,23 +14,23 @@ import com.brariLin.BBTing.R;
 public class VerifyPhoneActivity$$ViewBinder<T extends VerifyPhoneActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.login_phone_et, "field 'loginPhoneEt'");
-    target.loginPhoneEt = (EditText) finder.castView(view, R.id.login_phone_et, "field 'loginPhoneEt'");
-    view = (View) finder.findRequiredView(source, R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
-    target.loginAuthCodeEt = (EditText) finder.castView(view, R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
-    view = (View) finder.findRequiredView(source, R.id.get_auth_bg, "field 'getAuthBg'");
-    target.getAuthBg = (ImageView) finder.castView(view, R.id.get_auth_bg, "field 'getAuthBg'");
-    view = (View) finder.findRequiredView(source, R.id.get_auth_tv, "field 'getAuthTv'");
-    target.getAuthTv = (TextView) finder.castView(view, R.id.get_auth_tv, "field 'getAuthTv'");
-    view = (View) finder.findRequiredView(source, R.id.get_auth_btn, "field 'getAuthBtn' and method 'onClick'");
-    target.getAuthBtn = (RelativeLayout) finder.castView(view, R.id.get_auth_btn, "field 'getAuthBtn'");
+    view = finder.findRequiredView(source, R.id.login_phone_et, "field 'loginPhoneEt'");
+    target.loginPhoneEt = finder.castView(view, R.id.login_phone_et, "field 'loginPhoneEt'");
+    view = finder.findRequiredView(source, R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
+    target.loginAuthCodeEt = finder.castView(view, R.id.login_auth_code_et, "field 'loginAuthCodeEt'");
+    view = finder.findRequiredView(source, R.id.get_auth_bg, "field 'getAuthBg'");
+    target.getAuthBg = finder.castView(view, R.id.get_auth_bg, "field 'getAuthBg'");
+    view = finder.findRequiredView(source, R.id.get_auth_tv, "field 'getAuthTv'");
+    target.getAuthTv = finder.castView(view, R.id.get_auth_tv, "field 'getAuthTv'");
+    view = finder.findRequiredView(source, R.id.get_auth_btn, "field 'getAuthBtn' and method 'onClick'");
+    target.getAuthBtn = finder.castView(view, R.id.get_auth_btn, "field 'getAuthBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
       }
     });
     // bind_btn has no field. It only gets a click listener.
-    view = (View) finder.findRequiredView(source, R.id.bind_btn, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bind_btn, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClick(view);
