@@ -103,7 +103,7 @@ public class TopicCreateImage extends RelativeLayout implements View.OnClickList
                     // Error 0 means success. Otherwise responseFileName keeps its previous value
                     // and the retry button appears.
                     if (result.getError() == 0) {
-                        responseFileName = com.a.a.a_2.b(result.getData()).w("filename");
+                        responseFileName = com.alibaba.fastjson.JSON.parseObject(result.getData()).getString("filename");
                         if (mImageClickListener != null)
                             mImageClickListener.callback(responseFileName);
                     } else {

@@ -203,18 +203,18 @@ public class CreateTopicActivity extends BaseActivity implements d_2 {
                     // Only strings already reported through an image's callback are sent. A tile
                     // with no callback yet adds nothing here.
                     if (img_urls.size() > 0) {
-                        params.a("images", com.a.a.a_2.a(img_urls));
+                        params.a("images", com.alibaba.fastjson.JSON.toJSONString(img_urls));
                     }
                     params.a("content", etContent.getText().toString());
                     params.a("title", titleEt.getText().toString());
                     params.a("zone_id", zoneId);
                     Log.d(TAG + "1", img_urls.toString());
-                    Log.d(TAG + "2", com.a.a.a_2.a(img_urls));
+                    Log.d(TAG + "2", com.alibaba.fastjson.JSON.toJSONString(img_urls));
                     break;
                 case 1111:
                     url = UrlUtils.createReply;
                     if (img_urls.size() > 0) {
-                        params.a("images", com.a.a.a_2.a(img_urls));
+                        params.a("images", com.alibaba.fastjson.JSON.toJSONString(img_urls));
                     }
                     params.a("content", etContent.getText().toString());
                     params.a("topic_id", topicId);

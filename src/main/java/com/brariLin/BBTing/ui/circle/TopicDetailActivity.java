@@ -172,7 +172,7 @@ public class TopicDetailActivity extends BaseActivity implements PullToRefreshBa
               if (result.getError() == 0) {
                 // A status of 1 marks the topic as favourited. Any other value marks it as
                 // removed.
-                int status = com.a.a.a_2.b(result.getData()).m("status").intValue();
+                int status = com.alibaba.fastjson.JSON.parseObject(result.getData()).getInteger("status").intValue();
                 if (status == 1) {
                   //收藏成功
                   collectBtn.setSelected(true);

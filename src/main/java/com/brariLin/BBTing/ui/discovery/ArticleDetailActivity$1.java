@@ -33,7 +33,7 @@ class ArticleDetailActivity$1 extends a_2<Result> {
         if (result.getError() == 0) {
             // The button follows the server: status 1 selects it and any other status clears it. A
             // nonzero error leaves it unchanged and only shows the message.
-            if (com.a.a.a_2.b(result.getData()).m("status").intValue() == 1) {
+            if (com.alibaba.fastjson.JSON.parseObject(result.getData()).getInteger("status").intValue() == 1) {
                 this.activity.collectBtn.setSelected(true);
                 return;
             }

@@ -244,7 +244,7 @@ public class FillDetailActivity extends BaseActivity implements d_2{
                     super.onSuccess(response);
                     Log.d("UPLOAD", "SUCCESS");
                     if(response.getError() == 0) {
-                        avatarUrl = com.a.a.a_2.b(response.getData()).w("filename");
+                        avatarUrl = com.alibaba.fastjson.JSON.parseObject(response.getData()).getString("filename");
                         retry.setVisibility(View.GONE);
                         m.a(FillDetailActivity.this).a(filePath).a(new e[]{new GlideCircleTransform(FillDetailActivity.this)}).a(avatarImg);
                     }else {

@@ -74,9 +74,9 @@ public class UserFragment extends BaseFragment {
             protected void onSuccess(Result result) {
                 super.onSuccess(result);
                 if (result.getError() == 0) {
-                    com.a.a.e jsonObject = com.a.a.a_2.b(result.getData());
-                    int topic_no = jsonObject.m("topic_no");
-                    int fav_no = jsonObject.m("favorite_no");
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(result.getData());
+                    int topic_no = jsonObject.getInteger("topic_no");
+                    int fav_no = jsonObject.getInteger("favorite_no");
                     // Appending "" passes a String; setText(int) would treat the count as a string
                     // resource id and throw when no such resource exists.
                     if (circleNum == null) return;
@@ -133,9 +133,9 @@ public class UserFragment extends BaseFragment {
                 protected void onSuccess(Result result) {
                     super.onSuccess(result);
                     if (result.getError() == 0) {
-                        com.a.a.e jsonObject = com.a.a.a_2.b(result.getData());
-                        int topic_no = jsonObject.m("topic_no");
-                        int fav_no = jsonObject.m("favorite_no");
+                        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(result.getData());
+                        int topic_no = jsonObject.getInteger("topic_no");
+                        int fav_no = jsonObject.getInteger("favorite_no");
                         if (circleNum == null) return;
                         circleNum.setText(topic_no + "");
                         collectNum.setText(fav_no + "");

@@ -167,7 +167,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                     // An "exist" value of 0 means the number is not yet bound, so an SMS code is
                     // requested with country code 86. Any other value shows the "already bound"
                     // message.
-                    if (com.a.a.a_2.b(result.getData()).m("exist") == 0) {
+                    if (com.alibaba.fastjson.JSON.parseObject(result.getData()).getInteger("exist") == 0) {
                         SMSSDK.getVerificationCode("86", loginPhoneEt.getText().toString().trim());
                     } else {
                         ToastUtil.showMsg("您所输入的手机号已被绑定，请更换手机号");
