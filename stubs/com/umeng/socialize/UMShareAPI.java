@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,8 +29,8 @@ public class UMShareAPI {
         return instance;
     }
 
-    public boolean isInstall(Activity activity, c_2 platform) {
-        String pkg = platform == c_2.SINA ? "com.sina.weibo" : platform == c_2.QQ ? "com.tencent.mobileqq" : "com.tencent.mm";
+    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
+        String pkg = platform == SHARE_MEDIA.SINA ? "com.sina.weibo" : platform == SHARE_MEDIA.QQ ? "com.tencent.mobileqq" : "com.tencent.mm";
         try {
             activity.getPackageManager().getPackageInfo(pkg, 0);
             return true;
@@ -39,7 +39,7 @@ public class UMShareAPI {
         }
     }
 
-    public void doOauthVerify(final Activity activity, final c_2 platform, final UMAuthListener listener) {
+    public void doOauthVerify(final Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         final Map<String, String> data = new HashMap<String, String>();
         String id = platform.name().toLowerCase() + "_" + device;

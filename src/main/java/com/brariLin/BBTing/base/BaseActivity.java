@@ -13,7 +13,7 @@ import cn.a.a.h;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.components.AnimationProgressDialog;
 import com.brariLin.BBTing.config.App;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Activity基类: sets the layout from getContentView, colours the status bar, then runs
@@ -78,13 +78,13 @@ public abstract class BaseActivity extends FragmentActivity implements h {
     @Override
     protected void onResume() {
         super.onResume();
-        g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

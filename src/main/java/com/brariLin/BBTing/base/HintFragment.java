@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.components.AnimationProgressDialog;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Fragment基类
@@ -44,13 +44,13 @@ public abstract class HintFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        g.a(TAG);
+        MobclickAgent.onPageStart(TAG);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        g.b(TAG);
+        MobclickAgent.onPageEnd(TAG);
     }
 
     @Override

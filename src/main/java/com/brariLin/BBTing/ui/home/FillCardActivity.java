@@ -30,7 +30,7 @@ import com.brariLin.BBTing.config.UrlUtils;
 import com.brariLin.BBTing.ui.my.LoginActivity;
 import com.brariLin.BBTing.utils.SharedPreUtil;
 import com.brariLin.BBTing.utils.ToastUtil;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Two-page card form held in a NoScrollViewPager. The content view is set only after deciding that
@@ -363,14 +363,14 @@ public class FillCardActivity extends FragmentActivity implements h{
         super.onResume();
 
         // These calls are paired in onResume and onPause. Keep them together.
-        g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.brariLin.BBTing.utils.SharedPreUtil;
 import com.brariLin.BBTing.utils.ToastUtil;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.c.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
         initSMSRegister();
         authListener = new UMAuthListener() {
             @Override
-            public void onComplete(c_2 platform, int action, Map<String, String> data) {
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 String url = UrlUtils.authLogin;
                 Log.d(TAG, data.toString());
                 y params = new y(LoginActivity.this);
@@ -145,12 +145,12 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(c_2 platform, int action, Throwable t) {
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
 
             }
 
             @Override
-            public void onCancel(c_2 platform, int action) {
+            public void onCancel(SHARE_MEDIA platform, int action) {
 
             }
         };
@@ -190,13 +190,13 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.login_qq_btn:
-                loginByPlatForm(c_2.QQ);
+                loginByPlatForm(SHARE_MEDIA.QQ);
                 break;
             case R.id.login_wechat_btn:
-                loginByPlatForm(c_2.WEIXIN);
+                loginByPlatForm(SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.login_weibo_btn:
-                loginByPlatForm(c_2.SINA);
+                loginByPlatForm(SHARE_MEDIA.SINA);
                 break;
         }
     }
@@ -256,8 +256,8 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    public void loginByPlatForm(final c_2 platform) {
-        if (platform == c_2.SINA) {
+    public void loginByPlatForm(final SHARE_MEDIA platform) {
+        if (platform == SHARE_MEDIA.SINA) {
             boolean install = mShareAPI.isInstall(this, platform);
             if (!install) {
                 ToastUtil.showMsg("请安装微博客户端");
