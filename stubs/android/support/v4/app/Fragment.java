@@ -1,7 +1,7 @@
 // Stand-in for the support library's android.support.v4.app.Fragment: hands on to the platform
 // android.app.Fragment, which the platform FragmentManager hosts.
-// The support library's getChildFragmentManager() returns the support manager type (`ak`); the
-// platform's is final, so a caller that needs an `ak` wraps it: `new ak(getChildFragmentManager())`.
+// The support library's getChildFragmentManager() returns the support manager type; the platform's
+// is final, so a caller that needs one wraps it: `new FragmentManager(getChildFragmentManager())`.
 package android.support.v4.app;
 
 import android.content.Intent;

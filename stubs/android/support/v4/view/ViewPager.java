@@ -15,10 +15,6 @@ public class ViewPager extends com.android.internal.widget.ViewPager {
     public interface OnPageChangeListener extends com.android.internal.widget.ViewPager.OnPageChangeListener {
     }
 
-    /** OnPageChangeListener under its ProGuard name `ViewPager.f`. */
-    public interface f extends OnPageChangeListener {
-    }
-
     private com.android.internal.widget.ViewPager.OnPageChangeListener onPageChangeListener;
     private final List<OnPageChangeListener> onPageChangeListeners = new ArrayList<OnPageChangeListener>();
 

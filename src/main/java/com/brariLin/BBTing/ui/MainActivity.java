@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ay;
+import android.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -205,18 +205,18 @@ public class MainActivity extends BaseActivity {
         // it is replaced only at the end.
         if (toFragment.isAdded()) {
             // 如果已经在添加过，则隐藏当前Fragment，显示需要显示的
-            ay transaction = getSupportFragmentManager().a();
-            transaction.b(currentFragment).c(toFragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment).show(toFragment);
+            transaction.commit();
         } else if (currentFragment == null) {
-            ay transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.main_container, toFragment, tag);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.main_container, toFragment, tag);
+            transaction.commit();
         } else {
             // 如果没有添加过，则隐藏当前Fragment，加载目标Fragment
-            ay transaction = getSupportFragmentManager().a();
-            transaction.b(currentFragment).a(R.id.main_container, toFragment, tag);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(currentFragment).add(R.id.main_container, toFragment, tag);
+            transaction.commit();
         }
         // Recorded after every branch, so the next call acts on this fragment.
         currentFragment = toFragment;

@@ -7,8 +7,8 @@ import butterknife.OnClick;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,14 +58,14 @@ public class PicturesBrowseActivity extends BaseActivity {
     /**
      * 图片
      */
-    class PicturesBrowseAdapter extends au {
+    class PicturesBrowseAdapter extends FragmentPagerAdapter {
 
         /**
          * The same list the activity holds; getCount and getItem read it directly.
          */
         private ArrayList<Image> imageList;
 
-        public PicturesBrowseAdapter(ak fm, ArrayList<Image> imageList) {
+        public PicturesBrowseAdapter(FragmentManager fm, ArrayList<Image> imageList) {
             super(fm);
             this.imageList = imageList;
         }

@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +94,7 @@ public class CircleFragment extends BaseFragment {
     protected void onCreateExecute(Bundle savedInstanceState) {
         // rootView must already have been set by onCreateViewExecute.
         ButterKnife.bind(this, rootView);
-        CircleFragmentAdapter adapter = new CircleFragmentAdapter(new ak(getChildFragmentManager()));
+        CircleFragmentAdapter adapter = new CircleFragmentAdapter(new FragmentManager(getChildFragmentManager()));
         pager.setAdapter(adapter);
         // Six is at least the five other pages, so every page is kept once created and the
         // fragmentN fields keep pointing at live pages.
@@ -125,9 +125,9 @@ public class CircleFragment extends BaseFragment {
         }
     }
 
-    class CircleFragmentAdapter extends au{
+    class CircleFragmentAdapter extends FragmentPagerAdapter{
 
-        public CircleFragmentAdapter(ak fm) {
+        public CircleFragmentAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -7,8 +7,8 @@ import butterknife.OnClick;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -179,8 +179,8 @@ public class ExpertDetailsActivity extends BaseActivity {
     /**
      * There are three fixed pages: 0 intro, 1 posts, 2 fans.
      */
-    class ExpertDetailsPagerAdapter extends au {
-        public ExpertDetailsPagerAdapter(ak fm) {
+    class ExpertDetailsPagerAdapter extends FragmentPagerAdapter {
+        public ExpertDetailsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -7,8 +7,8 @@ import butterknife.OnClick;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -156,8 +156,8 @@ public class SchoolDetailsActivity extends BaseActivity {
         }
     }
 
-    class ExpertDetailsPagerAdapter extends au {
-        public ExpertDetailsPagerAdapter(ak fm) {
+    class ExpertDetailsPagerAdapter extends FragmentPagerAdapter {
+        public ExpertDetailsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

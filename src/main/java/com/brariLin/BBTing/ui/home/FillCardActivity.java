@@ -10,8 +10,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -317,16 +317,16 @@ public class FillCardActivity extends FragmentActivity implements h{
      * Page 0 is CardCaseFragment and page 1 is CardRebuildFragment, and both receive the same
      * data. The one-argument constructor leaves data null.
      */
-    class FillCardAdapter extends au {
+    class FillCardAdapter extends FragmentPagerAdapter {
 
         private InquiryCardData data;
 
-        public FillCardAdapter(ak fm, InquiryCardData data) {
+        public FillCardAdapter(FragmentManager fm, InquiryCardData data) {
             super(fm);
             this.data = data;
         }
 
-        public FillCardAdapter(ak fm) {
+        public FillCardAdapter(FragmentManager fm) {
             super(fm);
         }
 

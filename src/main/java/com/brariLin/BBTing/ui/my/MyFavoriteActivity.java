@@ -7,8 +7,8 @@ import butterknife.OnClick;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +49,7 @@ public class MyFavoriteActivity extends BaseActivity {
         switchBtn();
 
         viewPager.setAdapter(new FavoritePagerAdapter(getSupportFragmentManager()));
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -112,9 +112,9 @@ public class MyFavoriteActivity extends BaseActivity {
         }
     }
 
-    class FavoritePagerAdapter extends au {
+    class FavoritePagerAdapter extends FragmentPagerAdapter {
 
-        public FavoritePagerAdapter(ak fm) {
+        public FavoritePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
