@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import cn.a.a.h;
+import cn.finalteam.okhttpfinal.HttpCycleContext;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.components.AnimationProgressDialog;
@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
  * Activity基类: sets the layout from getContentView, colours the status bar, then runs
  * onCreateExecute. Holds the shared progress dialog and the page statistics calls.
  */
-public abstract class BaseActivity extends FragmentActivity implements h {
+public abstract class BaseActivity extends FragmentActivity implements HttpCycleContext {
 
     public String TAG = getClass().getSimpleName();
 

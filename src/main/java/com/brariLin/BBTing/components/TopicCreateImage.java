@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import cn.a.a.a_2;
-import cn.a.a.h;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpCycleContext;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
@@ -28,7 +28,7 @@ import java.io.File;
  * Thumbnail for a topic image. It uploads the local file and reports the server filename, clicks
  * and deletes through OnImageClickListener.
  */
-public class TopicCreateImage extends RelativeLayout implements View.OnClickListener, h {
+public class TopicCreateImage extends RelativeLayout implements View.OnClickListener, HttpCycleContext {
 
     /**
      * Starts empty, so uploadFile does nothing until setFilePath is called.
@@ -93,9 +93,9 @@ public class TopicCreateImage extends RelativeLayout implements View.OnClickList
             progressBar.setVisibility(VISIBLE);
             File file = new File(filePath);
             String url = UrlUtils.uploadPic;
-            y params = new y(TopicCreateImage.this);
-            params.a("file", file);
-            i.b(url, params, new a_2<Result>() {
+            RequestParams params = new RequestParams(TopicCreateImage.this);
+            params.addFormDataPart("file", file);
+            HttpRequest.post(url, params, new BaseHttpRequestCallback<Result>() {
                 @Override
                 protected void onSuccess(Result result) {
                     super.onSuccess(result);

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -41,12 +41,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             ToastUtil.showMsg("请输入反馈内容");
             return;
         }
-        y params = new y(this);
-        params.a("content", feedbackEt.getText().toString().trim());
+        RequestParams params = new RequestParams(this);
+        params.addFormDataPart("content", feedbackEt.getText().toString().trim());
         if (SharedPreUtil.getInstance().isLogin()) {
-            params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+            params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
         }
-        i.b(UrlUtils.feedback, params, new a_2<Result>() {
+        HttpRequest.post(UrlUtils.feedback, params, new BaseHttpRequestCallback<Result>() {
             @Override
             protected void onSuccess(Result result) {
                 super.onSuccess(result);

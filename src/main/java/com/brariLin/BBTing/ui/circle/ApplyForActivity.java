@@ -14,9 +14,9 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -218,19 +218,19 @@ public class ApplyForActivity extends BaseActivity implements View.OnClickListen
     // 提交报名信息
     public void submitInfo() {
         String url = UrlUtils.applyForEvent;
-        y params = new y(this);
-        params.a("name", name);
-        params.a("gender", sex);
+        RequestParams params = new RequestParams(this);
+        params.addFormDataPart("name", name);
+        params.addFormDataPart("gender", sex);
         // This is the city prefix concatenated with the detail, with no extra separator. It relies
         // on the trailing space added at confirm.
-        params.a("address", selectCity + address);
-        params.a("mobile", phone);
-        params.a("activity_id", activityId);
-        params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
-        params.a("baby_age", age);
-        params.a("city", selectCity);
+        params.addFormDataPart("address", selectCity + address);
+        params.addFormDataPart("mobile", phone);
+        params.addFormDataPart("activity_id", activityId);
+        params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+        params.addFormDataPart("baby_age", age);
+        params.addFormDataPart("city", selectCity);
 
-        i.b(url, params, new a_2<Result>() {
+        HttpRequest.post(url, params, new BaseHttpRequestCallback<Result>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.m;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -163,7 +163,7 @@ public class CircleContentFragment extends BaseFragment implements android.view.
         }
 
 
-        i.a(url, new a_2<TopicResult>() {
+        HttpRequest.get(url, new BaseHttpRequestCallback<TopicResult>() {
 
             @Override
             public void onStart() {

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.GridView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -32,7 +32,7 @@ public class CircleOwnerActivity extends BaseActivity {
         Intent intent = getIntent();
         // A missing extra gives -1, and that value is still formatted into the request URL.
         int zoneId = intent.getIntExtra("zone_id", -1);
-        i.a(String.format(UrlUtils.ownerList, zoneId), new a_2<UserEntityListResult>() {
+        HttpRequest.get(String.format(UrlUtils.ownerList, zoneId), new BaseHttpRequestCallback<UserEntityListResult>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -193,9 +193,9 @@ public class CreateTopicActivity extends BaseActivity implements d_2 {
     private void submit() {
         // When not logged in, nothing is sent and no message is shown.
         String url = "";
-        y params = new y();
+        RequestParams params = new RequestParams();
         if (SharedPreUtil.getInstance().isLogin()) {
-            params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+            params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
 
             switch (tag) {
                 case 1110:
@@ -203,31 +203,31 @@ public class CreateTopicActivity extends BaseActivity implements d_2 {
                     // Only strings already reported through an image's callback are sent. A tile
                     // with no callback yet adds nothing here.
                     if (img_urls.size() > 0) {
-                        params.a("images", com.alibaba.fastjson.JSON.toJSONString(img_urls));
+                        params.addFormDataPart("images", com.alibaba.fastjson.JSON.toJSONString(img_urls));
                     }
-                    params.a("content", etContent.getText().toString());
-                    params.a("title", titleEt.getText().toString());
-                    params.a("zone_id", zoneId);
+                    params.addFormDataPart("content", etContent.getText().toString());
+                    params.addFormDataPart("title", titleEt.getText().toString());
+                    params.addFormDataPart("zone_id", zoneId);
                     Log.d(TAG + "1", img_urls.toString());
                     Log.d(TAG + "2", com.alibaba.fastjson.JSON.toJSONString(img_urls));
                     break;
                 case 1111:
                     url = UrlUtils.createReply;
                     if (img_urls.size() > 0) {
-                        params.a("images", com.alibaba.fastjson.JSON.toJSONString(img_urls));
+                        params.addFormDataPart("images", com.alibaba.fastjson.JSON.toJSONString(img_urls));
                     }
-                    params.a("content", etContent.getText().toString());
-                    params.a("topic_id", topicId);
+                    params.addFormDataPart("content", etContent.getText().toString());
+                    params.addFormDataPart("topic_id", topicId);
                     break;
                 // Mode 1112 never sends images.
                 case 1112:
                     url = UrlUtils.createReply;
-                    params.a("content", etContent.getText().toString());
-                    params.a("topic_id", topicId);
-                    params.a("reply_to_id", replyToId);
+                    params.addFormDataPart("content", etContent.getText().toString());
+                    params.addFormDataPart("topic_id", topicId);
+                    params.addFormDataPart("reply_to_id", replyToId);
                     break;
             }
-            i.b(url, params, new a_2<Result>() {
+            HttpRequest.post(url, params, new BaseHttpRequestCallback<Result>() {
                 @Override
                 public void onStart() {
                     super.onStart();

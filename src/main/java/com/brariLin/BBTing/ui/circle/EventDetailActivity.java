@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
@@ -72,7 +72,7 @@ public class EventDetailActivity extends BaseActivity {
     EventDetailData eventDetailData;
 
     private void getEventDetail() {
-        i.a(String.format(UrlUtils.eventDetail, eventId), new a_2<EventDetailResult>() {
+        HttpRequest.get(String.format(UrlUtils.eventDetail, eventId), new BaseHttpRequestCallback<EventDetailResult>() {
             @Override
             public void onStart() {
                 super.onStart();

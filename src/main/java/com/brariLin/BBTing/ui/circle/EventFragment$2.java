@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.circle;
 
-import cn.a.a.a_2;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.brariLin.BBTing.bean.event.EventListResult;
 import com.brariLin.BBTing.utils.ToastUtil;
@@ -8,7 +8,7 @@ import com.brariLin.BBTing.utils.ToastUtil;
 /**
  * Handles one page of the event list; offset is the value that page was requested with.
  */
-class EventFragment$2 extends a_2<EventListResult> {
+class EventFragment$2 extends BaseHttpRequestCallback<EventListResult> {
     final EventFragment fragment;
 
     EventFragment$2(EventFragment fragment, int offset) {

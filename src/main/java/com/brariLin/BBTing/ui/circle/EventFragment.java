@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.m;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -69,7 +69,7 @@ public class EventFragment extends BaseFragment implements PullToRefreshBase.OnR
         // Page size is fixed at 10 and the offset is an item count. With 20 items shown, the next
         // request asks for items 20 to 29.
         String url = String.format(UrlUtils.eventList, 10, offset);
-        i.a(url, new EventFragment$2(this, offset));
+        HttpRequest.get(url, new EventFragment$2(this, offset));
     }
 
     class EventAdapter extends CommonAdapter<EventData> {

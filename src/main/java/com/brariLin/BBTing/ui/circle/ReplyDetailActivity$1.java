@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.circle;
 
-import cn.a.a.a_2;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.bumptech.glide.load.resource.bitmap.e;
 import com.bumptech.glide.m;
@@ -14,7 +14,7 @@ import com.brariLin.BBTing.utils.ToastUtil;
  * Handles one page of reply detail. Offset 0 builds the whole screen; any other offset appends
  * sub-replies.
  */
-class ReplyDetailActivity$1 extends a_2<ReplyResult> {
+class ReplyDetailActivity$1 extends BaseHttpRequestCallback<ReplyResult> {
     final ReplyDetailActivity activity;
 
     ReplyDetailActivity$1(ReplyDetailActivity activity, int offset) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -77,7 +77,7 @@ public class ReplyDetailActivity extends BaseActivity implements PullToRefreshBa
         // Format arguments are reply id, page size 10, then offset, and their order must match the
         // replyDetail pattern.
         String url = String.format(UrlUtils.replyDetail, replyId, 10, offset);
-        i.a(url, new ReplyDetailActivity$1(this, offset));
+        HttpRequest.get(url, new ReplyDetailActivity$1(this, offset));
     }
 
     @Override

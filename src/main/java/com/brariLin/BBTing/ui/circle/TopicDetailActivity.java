@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -58,11 +58,11 @@ public class TopicDetailActivity extends BaseActivity implements PullToRefreshBa
   private void getTopicDetail() {
     // The format arguments go in order: topic ID, then page number.
     String url = String.format(UrlUtils.showTopic, topicId, currentPage);
-    y params = new y();
+    RequestParams params = new RequestParams();
     // A logged-out user fetches without a token.
     if (SharedPreUtil.getInstance().isLogin())
-      params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
-    i.a(url, params, new a_2<TopicDetailResult>() {
+      params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+    HttpRequest.get(url, params, new BaseHttpRequestCallback<TopicDetailResult>() {
       @Override public void onStart() {
         super.onStart();
         showProgress();
@@ -152,10 +152,10 @@ public class TopicDetailActivity extends BaseActivity implements PullToRefreshBa
       case R.id.collect_btn:
         if (SharedPreUtil.getInstance().isLogin()) {
           //收藏
-          y params = new y();
-          params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
-          params.a("topic_id", topicId);
-          i.b(UrlUtils.favoriteTopic, params, new a_2<Result>() {
+          RequestParams params = new RequestParams();
+          params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+          params.addFormDataPart("topic_id", topicId);
+          HttpRequest.post(UrlUtils.favoriteTopic, params, new BaseHttpRequestCallback<Result>() {
             @Override public void onStart() {
               super.onStart();
               showProgress();

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import cn.a.a.a_2;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.brariLin.BBTing.bean.Result;
 import com.brariLin.BBTing.utils.ToastUtil;
@@ -9,7 +9,7 @@ import com.brariLin.BBTing.utils.ToastUtil;
  * Handles the favourite-toggle response. The progress shown in onStart is dismissed on failure,
  * success and finish alike.
  */
-class ArticleDetailActivity$1 extends a_2<Result> {
+class ArticleDetailActivity$1 extends BaseHttpRequestCallback<Result> {
     final ArticleDetailActivity activity;
 
     ArticleDetailActivity$1(ArticleDetailActivity activity) {

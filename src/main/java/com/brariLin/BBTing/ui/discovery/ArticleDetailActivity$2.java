@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.discovery;
 
-import cn.a.a.a_2;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.brariLin.BBTing.bean.article.ArticleDetailResult;
 import com.brariLin.BBTing.utils.ToastUtil;
@@ -8,7 +8,7 @@ import com.brariLin.BBTing.utils.ToastUtil;
 /**
  * Handles the article detail response. Progress shown in onStart is dismissed on every outcome.
  */
-class ArticleDetailActivity$2 extends a_2<ArticleDetailResult> {
+class ArticleDetailActivity$2 extends BaseHttpRequestCallback<ArticleDetailResult> {
     final ArticleDetailActivity activity;
 
     ArticleDetailActivity$2(ArticleDetailActivity activity) {

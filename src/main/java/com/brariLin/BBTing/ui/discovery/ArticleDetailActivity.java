@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
@@ -61,11 +61,11 @@ public class ArticleDetailActivity extends BaseActivity {
                 // Only logged-in users can toggle. Others are sent to the login screen and no
                 // request is made.
                 if (SharedPreUtil.getInstance().isLogin()) {
-                    y params = new y();
-                    params.a("access_token", SharedPreUtil.getInstance()
+                    RequestParams params = new RequestParams();
+                    params.addFormDataPart("access_token", SharedPreUtil.getInstance()
                             .getCurrentUser().getToken());
-                    params.a("article_id", id);
-                    i.b(UrlUtils.favoriteTopic, params, new ArticleDetailActivity$1(this));
+                    params.addFormDataPart("article_id", id);
+                    HttpRequest.post(UrlUtils.favoriteTopic, params, new ArticleDetailActivity$1(this));
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
                 }
@@ -76,13 +76,13 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     private void getArticleDetail() {
-        y params = new y();
+        RequestParams params = new RequestParams();
         // The token is optional here. Anonymous users still load the article, just without a token
         // in the request.
         if (SharedPreUtil.getInstance().isLogin()) {
-            params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+            params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
         }
-        i.a(String.format(UrlUtils.articleDetail, id), params, new ArticleDetailActivity$2(this));
+        HttpRequest.get(String.format(UrlUtils.articleDetail, id), params, new ArticleDetailActivity$2(this));
     }
 
 

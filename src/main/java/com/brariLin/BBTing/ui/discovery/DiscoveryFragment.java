@@ -14,8 +14,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.a.a.i;
-import cn.a.a.a_2;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
@@ -79,7 +79,7 @@ public class DiscoveryFragment extends BaseFragment {
     }
 
     private void getDiscoveryData() {
-        i.a(UrlUtils.discoveryData, new a_2<DiscoveryResult>() {
+        HttpRequest.get(UrlUtils.discoveryData, new BaseHttpRequestCallback<DiscoveryResult>() {
             @Override
             public void onStart() {
                 super.onStart();

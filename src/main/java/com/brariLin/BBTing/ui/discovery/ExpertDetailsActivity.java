@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.load.resource.bitmap.e;
 import com.bumptech.glide.m;
@@ -83,7 +83,7 @@ public class ExpertDetailsActivity extends BaseActivity {
      * fragment exists before data is set.
      */
     private void getSchoolDetail() {
-        i.a(String.format(UrlUtils.expertDetail, id), new a_2<ExpertDetailResult>() {
+        HttpRequest.get(String.format(UrlUtils.expertDetail, id), new BaseHttpRequestCallback<ExpertDetailResult>() {
             @Override
             public void onStart() {
                 super.onStart();

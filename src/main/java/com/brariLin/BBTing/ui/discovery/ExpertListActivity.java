@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.load.resource.bitmap.e;
 import com.bumptech.glide.m;
@@ -72,8 +72,8 @@ public class ExpertListActivity extends BaseActivity implements PullToRefreshBas
      * offset appends. For example, with 20 rows loaded, pulling up requests rows 20 to 29.
      */
     private void getExpertList(final int offset) {
-        i.a(String.format(UrlUtils.expertList, 10, offset),
-                new a_2<ExpertListResult>() {
+        HttpRequest.get(String.format(UrlUtils.expertList, 10, offset),
+                new BaseHttpRequestCallback<ExpertListResult>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -102,7 +102,7 @@ public class ExpertPostFragment extends BaseFragment implements PullToRefreshBas
             url = String.format(UrlUtils.schoolArticleList,id, 10,offset);
         else if (type == 1)
             url = String.format(UrlUtils.expertArticleList, id, 10, offset);
-        i.a(url, new a_2<TopicArticleResult>() {
+        HttpRequest.get(url, new BaseHttpRequestCallback<TopicArticleResult>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
@@ -67,7 +67,7 @@ public class SchoolDetailsActivity extends BaseActivity {
     }
 
     private void getSchoolDetail() {
-        i.a(String.format(UrlUtils.schoolDetail, id), new a_2<SchoolDetailResult>() {
+        HttpRequest.get(String.format(UrlUtils.schoolDetail, id), new BaseHttpRequestCallback<SchoolDetailResult>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.load.resource.bitmap.e;
 import com.bumptech.glide.m;
@@ -73,7 +73,7 @@ public class SchoolListActivity extends BaseActivity implements PullToRefreshBas
     private void getSchoolList(final int count) {
         // The format gets 10 first and count second; with 20 rows loaded, a pull-up sends 10 and
         // 20.
-        i.a(String.format(UrlUtils.schoolList, 10, count), new a_2<SchoolListResult>() {
+        HttpRequest.get(String.format(UrlUtils.schoolList, 10, count), new BaseHttpRequestCallback<SchoolListResult>() {
             @Override
             public void onStart() {
                 super.onStart();

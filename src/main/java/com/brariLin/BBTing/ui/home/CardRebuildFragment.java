@@ -15,9 +15,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.a.a.i;
-import cn.a.a.y;
-import cn.a.a.a_2;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseFragment;
@@ -149,25 +149,25 @@ public class CardRebuildFragment extends BaseFragment {
                 data.setQ_2_6(isWear);
                 data.setQ_2_7(implantHospital);
 
-                y params = new y();
+                RequestParams params = new RequestParams();
                 // The q_1_* answers from the first page are sent again, so one post carries the
                 // whole card.
-                params.a("q_1_1", data.getQ_1_1());
-                params.a("q_1_2", data.getQ_1_2());
-                params.a("q_1_3", data.getQ_1_3());
-                params.a("q_1_4", data.getQ_1_4());
-                params.a("q_2_1", data.getQ_2_1());
-                params.a("q_2_2", data.getQ_2_2());
-                params.a("q_2_3", data.getQ_2_3());
-                params.a("q_2_4", data.getQ_2_4());
-                params.a("q_2_5", data.getQ_2_5());
-                params.a("q_2_6", data.getQ_2_6());
-                params.a("q_2_7", data.getQ_2_7());
+                params.addFormDataPart("q_1_1", data.getQ_1_1());
+                params.addFormDataPart("q_1_2", data.getQ_1_2());
+                params.addFormDataPart("q_1_3", data.getQ_1_3());
+                params.addFormDataPart("q_1_4", data.getQ_1_4());
+                params.addFormDataPart("q_2_1", data.getQ_2_1());
+                params.addFormDataPart("q_2_2", data.getQ_2_2());
+                params.addFormDataPart("q_2_3", data.getQ_2_3());
+                params.addFormDataPart("q_2_4", data.getQ_2_4());
+                params.addFormDataPart("q_2_5", data.getQ_2_5());
+                params.addFormDataPart("q_2_6", data.getQ_2_6());
+                params.addFormDataPart("q_2_7", data.getQ_2_7());
 
                 // A current user with a token must exist here.
-                params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+                params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
 
-                i.b(UrlUtils.createInquiryCrad, params, new a_2<InquiryCardResult>() {
+                HttpRequest.post(UrlUtils.createInquiryCrad, params, new BaseHttpRequestCallback<InquiryCardResult>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -12,8 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import cn.a.a.i;
-import cn.a.a.a_2;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.bumptech.glide.load.resource.bitmap.e;
 import com.bumptech.glide.m;
@@ -71,7 +71,7 @@ public class ExpertInstructActivity extends BaseActivity {
     private void getArticleList() {
         // Only this one request, with 10 and 0 filled into the URL template, is ever made. No
         // further pages are loaded.
-        i.a(String.format(UrlUtils.allArticleData, 10,0 ), new a_2<LectureListResult>() {
+        HttpRequest.get(String.format(UrlUtils.allArticleData, 10,0 ), new BaseHttpRequestCallback<LectureListResult>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -15,9 +15,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import cn.a.a.a_2;
-import cn.a.a.h;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpCycleContext;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseFragment;
@@ -36,7 +36,7 @@ import com.umeng.analytics.MobclickAgent;
  * Two-page card form held in a NoScrollViewPager. The content view is set only after deciding that
  * the form is needed. A logged-out user is sent to LoginActivity instead.
  */
-public class FillCardActivity extends FragmentActivity implements h{
+public class FillCardActivity extends FragmentActivity implements HttpCycleContext{
 
     public String TAG = getClass().getSimpleName();
 
@@ -146,7 +146,7 @@ public class FillCardActivity extends FragmentActivity implements h{
         if ( SharedPreUtil.getInstance().isLogin() )
         {
             if(bundle==null){
-                i.a(String.format(UrlUtils.inquiryCardDetail, SharedPreUtil.getInstance().getCurrentUser().getToken()), new a_2<InquiryCardResult>() {
+                HttpRequest.get(String.format(UrlUtils.inquiryCardDetail, SharedPreUtil.getInstance().getCurrentUser().getToken()), new BaseHttpRequestCallback<InquiryCardResult>() {
 
                     @Override
                     public void onStart() {

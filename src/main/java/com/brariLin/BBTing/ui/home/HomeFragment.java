@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.m;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void getHomeData() {
-        i.a(UrlUtils.homeData, new a_2<HomeListResult>() {
+        HttpRequest.get(UrlUtils.homeData, new BaseHttpRequestCallback<HomeListResult>() {
             public void onStart() {
                 super.onStart();
                 showProgress();

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -55,17 +55,17 @@ public class QuickConsultationActivity extends BaseActivity {
                     ToastUtil.showMsg("请输入您的提问内容");
                     return;
                 }
-                y params = new y(this);
+                RequestParams params = new RequestParams(this);
                 // Assumes a logged-in user. HomeFragment opens this screen only when isLogin is
                 // true.
-                params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
-                params.a("content", etContent.getText().toString());
+                params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+                params.addFormDataPart("content", etContent.getText().toString());
                 // Selected sends is_anonymity 1; unselected sends 0.
                 if (switchBtn.isSelected())
-                    params.a("is_anonymity", 1);
+                    params.addFormDataPart("is_anonymity", 1);
                 else
-                    params.a("is_anonymity", 0);
-                i.b(UrlUtils.createQuestion, params, new a_2<Result>() {
+                    params.addFormDataPart("is_anonymity", 0);
+                HttpRequest.post(UrlUtils.createQuestion, params, new BaseHttpRequestCallback<Result>() {
                     public void onStart() {
                         super.onStart();
                         showProgress();

@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.my;
 
-import cn.a.a.a_2;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.brariLin.BBTing.bean.circle.TopicResult;
 import com.brariLin.BBTing.utils.ToastUtil;
@@ -8,7 +8,7 @@ import com.brariLin.BBTing.utils.ToastUtil;
 /**
  * pageView holds the request offset, not a view count, and 0 means first page.
  */
-class FavoriteTopicFragment$1 extends a_2<TopicResult> {
+class FavoriteTopicFragment$1 extends BaseHttpRequestCallback<TopicResult> {
   final  FavoriteTopicFragment fragment;
         final  int pageView;
 

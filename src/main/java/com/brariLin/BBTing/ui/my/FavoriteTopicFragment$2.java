@@ -1,6 +1,6 @@
 package com.brariLin.BBTing.ui.my;
 
-import cn.a.a.a_2;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
 import com.brariLin.BBTing.bean.article.ArticleListResult;
 import com.brariLin.BBTing.utils.ToastUtil;
@@ -9,7 +9,7 @@ import com.brariLin.BBTing.utils.ToastUtil;
             * Same flow as the topic callback, but it fills articleAdapter from an
             * ArticleListResult.
             */
-           class FavoriteTopicFragment$2 extends a_2<ArticleListResult> {
+           class FavoriteTopicFragment$2 extends BaseHttpRequestCallback<ArticleListResult> {
                final  FavoriteTopicFragment fragment;
                final  int pageView;
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -120,7 +120,7 @@ public class FavoriteTopicFragment extends BaseFragment implements AdapterView.O
         String url =String.format(UrlUtils.favoriteList, 1, SharedPreUtil.getInstance().getCurrentUser().getToken(),
                 10,offset);
         // Passing the offset lets the callback clear on 0 and append otherwise.
-        i.a(url, new FavoriteTopicFragment$1(this, offset));
+        HttpRequest.get(url, new FavoriteTopicFragment$1(this, offset));
     }
 
     // favorite type 3 = articles, page size 10
@@ -128,7 +128,7 @@ public class FavoriteTopicFragment extends BaseFragment implements AdapterView.O
         showProgress();
         String url =String.format(UrlUtils.favoriteList, 3, SharedPreUtil.getInstance().getCurrentUser().getToken(),
                 10,offset);
-        i.a(url, new FavoriteTopicFragment$2(this, offset));
+        HttpRequest.get(url, new FavoriteTopicFragment$2(this, offset));
     }
 
     @Override

@@ -18,9 +18,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.bumptech.glide.load.resource.bitmap.e;
 import com.bumptech.glide.m;
@@ -155,18 +155,18 @@ public class FillDetailActivity extends BaseActivity implements d_2{
      * are left out. A whitespace-only nickname is not empty and is still sent.
      */
     private void updateUser() {
-        y params = new y();
-        params.a("id", SharedPreUtil.getInstance().getCurrentId());
+        RequestParams params = new RequestParams();
+        params.addFormDataPart("id", SharedPreUtil.getInstance().getCurrentId());
         if(!nickNameEt.getText().toString().equals("")) {
-            params.a("name", nickNameEt.getText().toString());
+            params.addFormDataPart("name", nickNameEt.getText().toString());
         }
         if(sex != null) {
-            params.a("gender", sex);
+            params.addFormDataPart("gender", sex);
         }
         if(avatarUrl != null) {
-            params.a("avatar", avatarUrl);
+            params.addFormDataPart("avatar", avatarUrl);
         }
-        i.b(UrlUtils.updateUser, params, new a_2<UserDataResult>() {
+        HttpRequest.post(UrlUtils.updateUser, params, new BaseHttpRequestCallback<UserDataResult>() {
 
             @Override
             public void onStart() {
@@ -236,9 +236,9 @@ public class FillDetailActivity extends BaseActivity implements d_2{
             loading.setVisibility(View.VISIBLE);
             File file = new File(filePath);
             String url = UrlUtils.uploadPic;
-            y params = new y(this);
-            params.a("file", file);
-            i.b(url, params, new a_2<Result>() {
+            RequestParams params = new RequestParams(this);
+            params.addFormDataPart("file", file);
+            HttpRequest.post(url, params, new BaseHttpRequestCallback<Result>() {
                 @Override
                 protected void onSuccess(Result response) {
                     super.onSuccess(response);

@@ -14,9 +14,9 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -214,13 +214,13 @@ public class FillInfoActivity extends BaseActivity implements View.OnClickListen
         if (flag == 1) {
             url = UrlUtils.updateBabyInfo;
         }
-        y params = new y(this);
-        params.a("name", nickName);
-        params.a("gender", sex);
-        params.a("birthday", birthDay);
-        params.a("city", selectCity);
-        params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
-        i.b(url, params, new a_2<Result>() {
+        RequestParams params = new RequestParams(this);
+        params.addFormDataPart("name", nickName);
+        params.addFormDataPart("gender", sex);
+        params.addFormDataPart("birthday", birthDay);
+        params.addFormDataPart("city", selectCity);
+        params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+        HttpRequest.post(url, params, new BaseHttpRequestCallback<Result>() {
 
             @Override
             public void onStart() {

@@ -15,9 +15,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
@@ -73,23 +73,23 @@ public class LoginActivity extends BaseActivity {
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 String url = UrlUtils.authLogin;
                 Log.d(TAG, data.toString());
-                y params = new y(LoginActivity.this);
+                RequestParams params = new RequestParams(LoginActivity.this);
                 switch (platform) {
                     case QQ:
-                        params.a("social_platform", "QQ");
-                        params.a("openid", data.get("uid"));
+                        params.addFormDataPart("social_platform", "QQ");
+                        params.addFormDataPart("openid", data.get("uid"));
                         break;
                     case SINA:
-                        params.a("social_platform", "SINA");
-                        params.a("openid", data.get("uid"));
+                        params.addFormDataPart("social_platform", "SINA");
+                        params.addFormDataPart("openid", data.get("uid"));
                         break;
                     case WEIXIN:
-                        params.a("social_platform", "WEIXIN");
-                        params.a("openid", data.get("openid"));
+                        params.addFormDataPart("social_platform", "WEIXIN");
+                        params.addFormDataPart("openid", data.get("openid"));
                         break;
                 }
                 System.out.println(TAG + ":" + params.toString() + "URL:" + url);
-                i.b(url, params, new a_2<UserResult>() {
+                HttpRequest.post(url, params, new BaseHttpRequestCallback<UserResult>() {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -203,11 +203,11 @@ public class LoginActivity extends BaseActivity {
 
     public void loginByPhoneName(String username, String verify_code) {
         String url = UrlUtils.login;
-        y params = new y(this);
-        params.a("username", username);
-        params.a("verify_code", verify_code);
-        params.a("app_type", "ANDROID");
-        i.b(url, params, new a_2<UserResult>() {
+        RequestParams params = new RequestParams(this);
+        params.addFormDataPart("username", username);
+        params.addFormDataPart("verify_code", verify_code);
+        params.addFormDataPart("app_type", "ANDROID");
+        HttpRequest.post(url, params, new BaseHttpRequestCallback<UserResult>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -117,7 +117,7 @@ public class MyConsultationActivity extends BaseActivity implements PullToRefres
             url = String.format(UrlUtils.myConsultation, "access_token="+ SharedPreUtil.getInstance().getCurrentUser().getToken()+"&", 10, offset);
         }
 
-        i.a(url, new a_2<ConsultationListResult>() {
+        HttpRequest.get(url, new BaseHttpRequestCallback<ConsultationListResult>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.load.resource.bitmap.e;
 import com.bumptech.glide.m;
@@ -94,7 +94,7 @@ public class MyConsultationDetailActivity extends BaseActivity{
         }
 
 
-        i.a(url, new a_2<ConsultationDetailResult>() {
+        HttpRequest.get(url, new BaseHttpRequestCallback<ConsultationDetailResult>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -82,8 +82,8 @@ public class MyEventActivity extends BaseActivity implements PullToRefreshBase.O
     private void getEventList(final int offset){
         // Fills the token, the page size 10 and the offset into UrlUtils.myEventList; the token is
         // always included.
-        i.a(String
-                .format(UrlUtils.myEventList, SharedPreUtil.getInstance().getCurrentUser().getToken(), 10, offset), new a_2<MyEventResult>() {
+        HttpRequest.get(String
+                .format(UrlUtils.myEventList, SharedPreUtil.getInstance().getCurrentUser().getToken(), 10, offset), new BaseHttpRequestCallback<MyEventResult>() {
             @Override
             public void onStart() {
                 super.onStart();

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
@@ -75,7 +75,7 @@ public class MyEventDetailActivity extends BaseActivity {
     private void getEventDetail() {
         // The URL template takes the event id first and the current user's token second, so the
         // argument order must match UrlUtils.myEventDetail.
-        i.a(String.format(UrlUtils.myEventDetail, eventId, SharedPreUtil.getInstance().getCurrentUser().getToken()), new a_2<MyEventDetailResult>() {
+        HttpRequest.get(String.format(UrlUtils.myEventDetail, eventId, SharedPreUtil.getInstance().getCurrentUser().getToken()), new BaseHttpRequestCallback<MyEventDetailResult>() {
             @Override
             public void onStart() {
                 super.onStart();

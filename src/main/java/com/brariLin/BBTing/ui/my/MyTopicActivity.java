@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -77,7 +77,7 @@ public class MyTopicActivity extends BaseActivity implements AdapterView.OnItemC
     private void getTopicList(final int page) {
         showProgress();
         // Arguments follow the order of UrlUtils.myTopic: token, page size 10, then the offset.
-        i.a(String.format(UrlUtils.myTopic, SharedPreUtil.getInstance().getCurrentUser().getToken(), 10, page), new a_2<TopicResult>() {
+        HttpRequest.get(String.format(UrlUtils.myTopic, SharedPreUtil.getInstance().getCurrentUser().getToken(), 10, page), new BaseHttpRequestCallback<TopicResult>() {
             @Override
             public void onStart() {
                 super.onStart();

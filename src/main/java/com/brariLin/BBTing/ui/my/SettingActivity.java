@@ -9,9 +9,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -53,9 +53,9 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, AboutUsActivity.class));
                 break;
             case R.id.logout_btn:
-                y params = new y();
-                params.a("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
-                i.b(UrlUtils.logout, params, new a_2<Result>() {
+                RequestParams params = new RequestParams();
+                params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
+                HttpRequest.post(UrlUtils.logout, params, new BaseHttpRequestCallback<Result>() {
 
                     @Override
                     public void onStart() {

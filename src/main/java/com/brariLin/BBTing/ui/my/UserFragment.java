@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.load.resource.bitmap.e;
 import com.bumptech.glide.m;
@@ -59,7 +59,7 @@ public class UserFragment extends BaseFragment {
     protected void onCreateExecute(Bundle savedInstanceState) {
         // The current token is put into the myDetail format string; onResume sends the same
         // request again while logged in, so the counts refresh on every resume.
-        i.a(String.format(UrlUtils.myDetail, SharedPreUtil.getInstance().getCurrentUser().getToken()), new a_2<Result>() {
+        HttpRequest.get(String.format(UrlUtils.myDetail, SharedPreUtil.getInstance().getCurrentUser().getToken()), new BaseHttpRequestCallback<Result>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -118,7 +118,7 @@ public class UserFragment extends BaseFragment {
                 m.a(this).a(userEntity.getAvatar().getMedium()).a(new e[]{new GlideCircleTransform(getContext())}).a(avatar);
                 userName.setText(userEntity.getName());
             }
-            i.a(String.format(UrlUtils.myDetail, SharedPreUtil.getInstance().getCurrentUser().getToken()), new a_2<Result>() {
+            HttpRequest.get(String.format(UrlUtils.myDetail, SharedPreUtil.getInstance().getCurrentUser().getToken()), new BaseHttpRequestCallback<Result>() {
                 @Override
                 public void onStart() {
                     super.onStart();

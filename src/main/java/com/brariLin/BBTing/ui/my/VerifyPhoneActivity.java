@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.a.a.a_2;
-import cn.a.a.i;
-import cn.a.a.y;
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
+import cn.finalteam.okhttpfinal.HttpRequest;
+import cn.finalteam.okhttpfinal.RequestParams;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
@@ -147,9 +147,9 @@ public class VerifyPhoneActivity extends BaseActivity {
 
     private void getAuthCode(final String phone) {
         String url = UrlUtils.checkPhone;
-        y params = new y(this);
-        params.a("mobile", phone);
-        i.b(url, params, new a_2<Result>() {
+        RequestParams params = new RequestParams(this);
+        params.addFormDataPart("mobile", phone);
+        HttpRequest.post(url, params, new BaseHttpRequestCallback<Result>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -187,13 +187,13 @@ public class VerifyPhoneActivity extends BaseActivity {
 
     public void bindPhoneNum(String nums, String code) {
         String url = UrlUtils.bindPhone;
-        y params = new y(this);
+        RequestParams params = new RequestParams(this);
         // The current user's id is sent as a string.
-        params.a("id", SharedPreUtil.getInstance().getCurrentId() + "");
-        params.a("mobile", nums);
-        params.a("verify_code", code);
-        params.a("app_type", "ANDROID");
-        i.b(url, params, new a_2<UserResult>() {
+        params.addFormDataPart("id", SharedPreUtil.getInstance().getCurrentId() + "");
+        params.addFormDataPart("mobile", nums);
+        params.addFormDataPart("verify_code", code);
+        params.addFormDataPart("app_type", "ANDROID");
+        HttpRequest.post(url, params, new BaseHttpRequestCallback<UserResult>() {
 
             @Override
             public void onStart() {

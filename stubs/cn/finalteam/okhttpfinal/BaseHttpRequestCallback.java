@@ -1,16 +1,16 @@
-// Stand-in for OkHttpFinal 2.x's BaseHttpRequestCallback<T> under its ProGuard name `cn.a.a.a_2`.
+// Stand-in for OkHttpFinal 2.x's BaseHttpRequestCallback<T>.
 // T is read from the subclass' generic superclass; the response body is parsed into it with
-// fastjson (String gets the body as it is). The request client `i` calls these on the main thread.
-package cn.a.a;
+// fastjson (String gets the body as it is). HttpRequest calls these on the main thread.
+package cn.finalteam.okhttpfinal;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public abstract class a_2<T> {
+public abstract class BaseHttpRequestCallback<T> {
 
     final Type type;
 
-    public a_2() {
+    public BaseHttpRequestCallback() {
         type = resultType(getClass());
     }
 
@@ -27,7 +27,7 @@ public abstract class a_2<T> {
     }
 
     private static Type resultType(Class<?> cls) {
-        while (cls.getSuperclass() != a_2.class) {
+        while (cls.getSuperclass() != BaseHttpRequestCallback.class) {
             cls = cls.getSuperclass();
         }
         Type superType = cls.getGenericSuperclass();

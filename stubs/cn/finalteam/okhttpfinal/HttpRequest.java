@@ -1,10 +1,10 @@
-// Stand-in for OkHttpFinal 2.x's HttpRequest under its ProGuard name `cn.a.a.i`, over
-// HttpURLConnection: `a` = get (params as query), `b` = post (form, multipart when a file was added).
+// Stand-in for OkHttpFinal 2.x's HttpRequest, over HttpURLConnection: get (params as query),
+// post (form, multipart when a file was added).
 // onStart runs at once on the caller's thread; the request runs on a background thread; then
 // onSuccess(T) or onFailure(code, msg), and always onFinish, are posted to the main looper.
 // Failure codes: the HTTP status for a non-2xx answer, 1001 empty body, 1002 body not parsable into
 // T, 1003 no answer (I/O error), 1004 timeout.
-package cn.a.a;
+package cn.finalteam.okhttpfinal;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public final class i {
+public final class HttpRequest {
 
     private static final int TIMEOUT_MILLIS = 30000;
     private static final String BOUNDARY = "----cnaaBoundary7MA4YWxkTrZu0gW";
@@ -40,25 +40,22 @@ public final class i {
         }
     });
 
-    /** get(url, callback). */
-    public static void a(String url, a_2<?> callback) {
-        a(url, null, callback);
+    public static void get(String url, BaseHttpRequestCallback<?> callback) {
+        get(url, null, callback);
     }
 
-    /** get(url, params, callback). */
-    public static void a(String url, y params, a_2<?> callback) {
+    public static void get(String url, RequestParams params, BaseHttpRequestCallback<?> callback) {
         if (params != null && !params.parts.isEmpty()) {
             url = url + (url.indexOf('?') < 0 ? '?' : '&') + params;
         }
         execute("GET", url, null, callback);
     }
 
-    /** post(url, params, callback). */
-    public static void b(String url, y params, a_2<?> callback) {
-        execute("POST", url, params != null ? params : new y(), callback);
+    public static void post(String url, RequestParams params, BaseHttpRequestCallback<?> callback) {
+        execute("POST", url, params != null ? params : new RequestParams(), callback);
     }
 
-    private static void execute(final String method, final String url, final y params, final a_2<?> callback) {
+    private static void execute(final String method, final String url, final RequestParams params, final BaseHttpRequestCallback<?> callback) {
         callback.onStart();
         final Handler main = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(new Runnable() {
@@ -76,7 +73,7 @@ public final class i {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> void deliver(a_2<T> callback, Outcome outcome) {
+    private static <T> void deliver(BaseHttpRequestCallback<T> callback, Outcome outcome) {
         try {
             if (outcome.errorCode == 0) {
                 callback.onSuccess((T) outcome.result);
@@ -101,7 +98,7 @@ public final class i {
         }
     }
 
-    private static Outcome call(String method, String url, y params, Type type) {
+    private static Outcome call(String method, String url, RequestParams params, Type type) {
         String body;
         HttpURLConnection conn = null;
         try {
@@ -144,7 +141,7 @@ public final class i {
         return new Outcome(result, 0, null);
     }
 
-    private static void writeBody(HttpURLConnection conn, y params) throws IOException {
+    private static void writeBody(HttpURLConnection conn, RequestParams params) throws IOException {
         conn.setDoOutput(true);
         if (!params.hasFiles()) {
             byte[] form = params.toString().getBytes("UTF-8");
@@ -158,7 +155,7 @@ public final class i {
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
         conn.setChunkedStreamingMode(0);
         OutputStream out = conn.getOutputStream();
-        for (y.Part part : params.parts) {
+        for (RequestParams.Part part : params.parts) {
             StringBuilder head = new StringBuilder();
             head.append("--").append(BOUNDARY).append("\r\n");
             head.append("Content-Disposition: form-data; name=\"").append(part.key).append('"');

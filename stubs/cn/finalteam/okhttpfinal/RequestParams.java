@@ -1,6 +1,6 @@
-// Stand-in for OkHttpFinal 2.x's RequestParams under its ProGuard name `cn.a.a.y`: the form fields
+// Stand-in for OkHttpFinal 2.x's RequestParams: the form fields
 // (and files) of one request, in the order they were added.
-package cn.a.a;
+package cn.finalteam.okhttpfinal;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -8,7 +8,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class y {
+public class RequestParams {
 
     /** One field: a text value or a file. */
     static final class Part {
@@ -25,27 +25,26 @@ public class y {
 
     final List<Part> parts = new ArrayList<Part>();
 
-    public y() {
+    public RequestParams() {
         this(null);
     }
 
-    public y(h httpCycleContext) {
+    public RequestParams(HttpCycleContext httpCycleContext) {
     }
 
-    /** addFormDataPart(key, String); a null value is left out. */
-    public void a(String key, String value) {
+    /** A null value is left out. */
+    public void addFormDataPart(String key, String value) {
         if (value != null) {
             parts.add(new Part(key, value, null));
         }
     }
 
-    /** addFormDataPart(key, int). */
-    public void a(String key, int value) {
+    public void addFormDataPart(String key, int value) {
         parts.add(new Part(key, String.valueOf(value), null));
     }
 
-    /** addFormDataPart(key, File): the request becomes multipart; a null file is left out. */
-    public void a(String key, File file) {
+    /** The request becomes multipart; a null file is left out. */
+    public void addFormDataPart(String key, File file) {
         if (file != null) {
             parts.add(new Part(key, null, file));
         }
