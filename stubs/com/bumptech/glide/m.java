@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public final class m {
 
@@ -64,7 +64,7 @@ public final class m {
         }
 
         /** transform(BitmapTransformation...). */
-        public Drawables a(e... transformations) {
+        public Drawables a(BitmapTransformation... transformations) {
             request.transform(transformations);
             return this;
         }

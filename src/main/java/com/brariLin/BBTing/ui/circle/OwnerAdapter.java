@@ -3,7 +3,7 @@ package com.brariLin.BBTing.ui.circle;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.bean.user.UserEntity;
@@ -37,7 +37,7 @@ public class OwnerAdapter extends CommonAdapter<UserEntity> {
 
     @Override
     public void convert(ViewHolder helper, UserEntity item) {
-        m.c(mContext).a(item.getAvatar().getBig()).d().a(new e[]{new GlideCircleTransform(mContext)}).a((ImageView)helper.getView(R.id.avatar));
+        m.c(mContext).a(item.getAvatar().getBig()).d().a(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).a((ImageView)helper.getView(R.id.avatar));
         helper.setText(R.id.expert_name, item.getName());
     }
 }

@@ -2,7 +2,7 @@ package com.brariLin.BBTing.ui.circle;
 
 import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.bean.circle.ReplyResult;
 import com.brariLin.BBTing.config.App;
@@ -39,7 +39,7 @@ class ReplyDetailActivity$1 extends BaseHttpRequestCallback<ReplyResult> {
                 // old adapter instead of clearing it.
                 activity.adapter =  new ReplyToCommentAdapter(replyresult.getData().getSubreplies(), 0);
                 activity.topicDetailHflvReplies.setAdapter(activity.adapter);
-                m.a(activity).a(replyresult.getData().getReply().getUser().getAvatar().getSmall()).a(new e[] {
+                m.a(activity).a(replyresult.getData().getReply().getUser().getAvatar().getSmall()).a(new BitmapTransformation[] {
                     new GlideCircleTransform(activity)
                 }).a(activity.replyAvatar);
                 activity.userName.setText(replyresult.getData().getReply().getUser().getName());

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.bean.circle.Reply;
@@ -138,7 +138,7 @@ public class TopicDetailAdapter extends BaseAdapter {
                 // The topic itself counts as floor 1.
                 holder.userInfo.setText("第1楼" + "  " + topic.getCreated_time());
                 m.a(context).a(topic.getAuthor().getAvatar().getSmall()).a(
-                        new e[]{new GlideCircleTransform(context)}).a(holder.userAvatar);
+                        new BitmapTransformation[]{new GlideCircleTransform(context)}).a(holder.userAvatar);
                 holder.userName.setText(topic.getAuthor().getName());
 
                 holder.topicContent.setText(topic.getContent());
@@ -171,7 +171,7 @@ public class TopicDetailAdapter extends BaseAdapter {
                 }
                 // bind data
                 m.a(context).a(reply.getUser().getAvatar().getSmall()).a(
-                        new e[]{new GlideCircleTransform(context)}).a(holder2.replyAvatar);
+                        new BitmapTransformation[]{new GlideCircleTransform(context)}).a(holder2.replyAvatar);
                 holder2.userName.setText(reply.getUser().getName());
                 holder2.replyContent.setText(reply.getContent());
                 // Three square cells per row, sized from the width left after 68dp. For example,

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.bean.article.ArticleData;
@@ -65,7 +65,7 @@ public class DiscoveryAdapter extends BaseAdapter {
         // The avatar is drawn through GlideCircleTransform. The cover below is chosen by position,
         // not taken from the article.
         m.c(context).a(article.getOwner().getAvatar().getMedium())
-                .a(new e[]{new GlideCircleTransform(context)})
+                .a(new BitmapTransformation[]{new GlideCircleTransform(context)})
                 .a(viewHolder.avatar);
         viewHolder.title.setText(article.getTitle());
         viewHolder.author.setText(article.getOwner().getName());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -104,7 +104,7 @@ public class ExpertDetailsActivity extends BaseActivity {
                 if (result.getError() == 0) {
                     data = result.getData();
                     m.a(ExpertDetailsActivity.this).a(data.getAvatar().getMedium())
-                            .a(new e[]{new GlideCircleTransform(ExpertDetailsActivity.this)})
+                            .a(new BitmapTransformation[]{new GlideCircleTransform(ExpertDetailsActivity.this)})
                             .a(avatar);
                     expertName.setText(data.getName());
                     if (data.getIs_certified()) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -150,7 +150,7 @@ public class ExpertListActivity extends BaseActivity implements PullToRefreshBas
             // The avatar is loaded from its medium URL through GlideCircleTransform into this
             // row's image view.
             m.a(ExpertListActivity.this).a(item.getAvatar().getMedium())
-                    .a(new e[]{new GlideCircleTransform(ExpertListActivity.this)})
+                    .a(new BitmapTransformation[]{new GlideCircleTransform(ExpertListActivity.this)})
                     .a((ImageView) holder.getView(R.id.avatar));
         }
     }

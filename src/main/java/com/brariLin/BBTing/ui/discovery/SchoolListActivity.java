@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -151,7 +151,7 @@ public class SchoolListActivity extends BaseActivity implements PullToRefreshBas
             helper.setText(R.id.area, item.getArea());
             // getAvatar() must not be null here or binding this row throws; the medium image is
             // drawn through GlideCircleTransform.
-            m.a(SchoolListActivity.this).a(item.getAvatar().getMedium()).a(new e[]{new GlideCircleTransform(SchoolListActivity.this)}).a((ImageView) helper.getView(R.id.avatar));
+            m.a(SchoolListActivity.this).a(item.getAvatar().getMedium()).a(new BitmapTransformation[]{new GlideCircleTransform(SchoolListActivity.this)}).a((ImageView) helper.getView(R.id.avatar));
 
         }
     }

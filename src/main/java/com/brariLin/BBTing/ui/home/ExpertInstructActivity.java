@@ -15,7 +15,7 @@ import android.widget.ListView;
 import cn.finalteam.okhttpfinal.HttpRequest;
 import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -126,7 +126,7 @@ public class ExpertInstructActivity extends BaseActivity {
             holder.setText(R.id.rank, "第" + data.issue_no + "期");
             m.a(ExpertInstructActivity.this)
                     .a(avatar)
-                    .a(new e[]{new GlideCircleTransform(ExpertInstructActivity.this)})
+                    .a(new BitmapTransformation[]{new GlideCircleTransform(ExpertInstructActivity.this)})
                     .a((ImageView) holder.getView(R.id.avatar));
 
             // Every row needs a non-null topic and topic author, or binding that row fails.

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.bean.BannerData;
@@ -192,7 +192,7 @@ public class HomeAdapter extends BaseAdapter {
             }
 
             // The article icon is drawn in a circle.
-            m.c(HomeAdapter.this.context).a(data.getIcon().getMedium()).a(new e[]{new GlideCircleTransform(HomeAdapter.this.context)}).a((ImageView) vHolder.getView(R.id.image));
+            m.c(HomeAdapter.this.context).a(data.getIcon().getMedium()).a(new BitmapTransformation[]{new GlideCircleTransform(HomeAdapter.this.context)}).a((ImageView) vHolder.getView(R.id.image));
 
             vHolder.setText(R.id.title, data.getCategory());
             vHolder.setText(R.id.content, data.getTitle());
@@ -219,7 +219,7 @@ public class HomeAdapter extends BaseAdapter {
             // directly, which also replaces any image left on a recycled row.
             if ( data.getImages()!=null && data.getImages().size()>0 )
             {
-                m.c(HomeAdapter.this.context).a(((Image) data.getImages().get(0)).getMedium()).a(new e[]{roundTransform}).d(R.mipmap.loading_default2).d().a((ImageView) vHolder.getView(R.id.image));
+                m.c(HomeAdapter.this.context).a(((Image) data.getImages().get(0)).getMedium()).a(new BitmapTransformation[]{roundTransform}).d(R.mipmap.loading_default2).d().a((ImageView) vHolder.getView(R.id.image));
             } else
             {
                 ((ImageView) vHolder.getView(R.id.image)).setImageResource(R.mipmap.image_loading_default);

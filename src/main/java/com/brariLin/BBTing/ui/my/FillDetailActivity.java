@@ -22,7 +22,7 @@ import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 import cn.finalteam.okhttpfinal.RequestParams;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -91,11 +91,11 @@ public class FillDetailActivity extends BaseActivity implements d_2{
         flag = getIntent().getIntExtra("flag",-1);
         if(flag == 1) {
             UserEntity entity = SharedPreUtil.getInstance().getCurrentUser().getUser();
-            m.a(this).a(entity.getAvatar().getSmall()).a(new e[]{new GlideCircleTransform(this)}).a(avatarImg);
+            m.a(this).a(entity.getAvatar().getSmall()).a(new BitmapTransformation[]{new GlideCircleTransform(this)}).a(avatarImg);
             nickNameEt.setText(entity.getName());
             sexTv.setText(entity.getGender());
         }else {
-            m.a(this).a(R.mipmap.select_avatar).a(new e[]{new GlideCircleTransform(this)}).a(avatarImg);
+            m.a(this).a(R.mipmap.select_avatar).a(new BitmapTransformation[]{new GlideCircleTransform(this)}).a(avatarImg);
         }
     }
 
@@ -246,7 +246,7 @@ public class FillDetailActivity extends BaseActivity implements d_2{
                     if(response.getError() == 0) {
                         avatarUrl = com.alibaba.fastjson.JSON.parseObject(response.getData()).getString("filename");
                         retry.setVisibility(View.GONE);
-                        m.a(FillDetailActivity.this).a(filePath).a(new e[]{new GlideCircleTransform(FillDetailActivity.this)}).a(avatarImg);
+                        m.a(FillDetailActivity.this).a(filePath).a(new BitmapTransformation[]{new GlideCircleTransform(FillDetailActivity.this)}).a(avatarImg);
                     }else {
                         ToastUtil.showMsg("头像上传失败，请重试");
                         retry.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
@@ -157,7 +157,7 @@ public class MyConsultationDetailActivity extends BaseActivity{
             // applied.
             m.a(this)
                     .a(answerData.getSpecialist().getAvatar().getSmall())
-                    .a(new e[]{new GlideCircleTransform(this)})
+                    .a(new BitmapTransformation[]{new GlideCircleTransform(this)})
                     .a(expertAvatar);
             expertName.setText(answerData.getSpecialist().getName());
             answerContent.setText(answerData.getContent());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseFragment;
@@ -96,7 +96,7 @@ public class UserFragment extends BaseFragment {
         // Name and avatar come from the locally stored user, not from the detail response.
         userEntity = SharedPreUtil.getInstance().getCurrentUser().getUser();
         if (userEntity != null && userEntity.getAvatar() != null) {
-            m.a(this).a(userEntity.getAvatar().getMedium()).a(new e[]{new GlideCircleTransform(getContext())}).a(avatar);
+            m.a(this).a(userEntity.getAvatar().getMedium()).a(new BitmapTransformation[]{new GlideCircleTransform(getContext())}).a(avatar);
             userName.setText(userEntity.getName());
         }
     }
@@ -115,7 +115,7 @@ public class UserFragment extends BaseFragment {
         if (SharedPreUtil.getInstance().isLogin()) {
             userEntity = SharedPreUtil.getInstance().getCurrentUser().getUser();
             if (userEntity != null && userEntity.getAvatar() != null) {
-                m.a(this).a(userEntity.getAvatar().getMedium()).a(new e[]{new GlideCircleTransform(getContext())}).a(avatar);
+                m.a(this).a(userEntity.getAvatar().getMedium()).a(new BitmapTransformation[]{new GlideCircleTransform(getContext())}).a(avatar);
                 userName.setText(userEntity.getName());
             }
             HttpRequest.get(String.format(UrlUtils.myDetail, SharedPreUtil.getInstance().getCurrentUser().getToken()), new BaseHttpRequestCallback<Result>() {
