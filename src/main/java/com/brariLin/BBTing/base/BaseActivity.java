@@ -53,7 +53,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCycle
     }
 
     protected void setStatusBar() {
-        com.brariLin.library.d.a_2.a(this, App.getInstance().getColor(R.color.login_button_text_color));
+        com.brariLin.library.d.StatusBarCompat.setStatusBarColor(this, App.getInstance().getColor(R.color.login_button_text_color));
     }
 
     //show加载框

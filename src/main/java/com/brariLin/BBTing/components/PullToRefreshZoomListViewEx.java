@@ -16,13 +16,13 @@ import android.widget.ListAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
-import com.brariLin.library.c.b_2;
+import com.brariLin.library.c.PullToZoomBase;
 
 /**
  * Wraps a PullToRefreshListView whose first header is one container holding the zoom view and the
  * header view. Refresh is pulled from the end, and the top of the list is used for zooming.
  */
-public class PullToRefreshZoomListViewEx extends b_2<PullToRefreshListView> implements AbsListView.OnScrollListener {
+public class PullToRefreshZoomListViewEx extends PullToZoomBase<PullToRefreshListView> implements AbsListView.OnScrollListener {
     /**
      * Quintic ease-out, 1 + (t - 1)^5: t = 0 gives 0, t = 0.5 gives 0.96875, t = 1 gives 1.
      */

@@ -6,23 +6,23 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brariLin.BBTing.R;
-import com.brariLin.library.b.e;
-import com.brariLin.library.b.f;
+import com.brariLin.library.b.CropHelper;
+import com.brariLin.library.b.CropParams;
 
 public class SelectPictureDialog extends Dialog implements
         View.OnClickListener {
 
     private Activity activity;
-    private f cropParams;
+    private CropParams cropParams;
 
     /**
      * Sets p and q to false on the caller's own params object.
      */
-    public SelectPictureDialog(Activity activity, f cropParams) {
+    public SelectPictureDialog(Activity activity, CropParams cropParams) {
         this(activity, 0);
         this.cropParams = cropParams;
-        this.cropParams.p = false;
-        this.cropParams.q = false;
+        this.cropParams.crop = false;
+        this.cropParams.compress = false;
     }
 
     public SelectPictureDialog(Activity activity, int theme) {
@@ -39,21 +39,21 @@ public class SelectPictureDialog extends Dialog implements
     @Override
     public void onClick(View v) {
         // a() runs on every click, including one that only dismisses.
-        cropParams.a();
+        cropParams.refreshUri();
         Intent intent;
         switch (v.getId()) {
             case R.id.picture_tv_camera:
-                intent = e.b(cropParams);
+                intent = CropHelper.buildCaptureIntent(cropParams);
                 // Request codes are 128 for the camera and 127 for the gallery. The activity's
                 // result handling must match them.
                 activity.startActivityForResult(intent,
-                        128);
+                        CropHelper.REQUEST_CAMERA);
                 dismiss();
                 break;
             case R.id.picture_tv_gallery:
-                intent = e.a(cropParams);
+                intent = CropHelper.buildGalleryIntent(cropParams);
                 activity.startActivityForResult(intent,
-                        127);
+                        CropHelper.REQUEST_GALLERY);
                 dismiss();
                 break;
             default:

@@ -32,9 +32,9 @@ import com.brariLin.BBTing.config.UrlUtils;
 import com.brariLin.BBTing.utils.ScreenUtils;
 import com.brariLin.BBTing.utils.SharedPreUtil;
 import com.brariLin.BBTing.utils.ToastUtil;
-import com.brariLin.library.b.d_2;
-import com.brariLin.library.b.e;
-import com.brariLin.library.b.f;
+import com.brariLin.library.b.CropHandler;
+import com.brariLin.library.b.CropHelper;
+import com.brariLin.library.b.CropParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * Screen for three modes picked by the "topic_tag" extra: 1110 creates a topic, 1111 replies to a
  * topic, 1112 replies to an existing reply.
  */
-public class CreateTopicActivity extends BaseActivity implements d_2 {
+public class CreateTopicActivity extends BaseActivity implements CropHandler {
 
     @Bind(R.id.title_et)
     EditText titleEt;
@@ -104,7 +104,7 @@ public class CreateTopicActivity extends BaseActivity implements d_2 {
         tag = intent.getInt("topic_tag");
         // Must exist before any picture dialog opens, since addImage and getCropParams hand this
         // object out.
-        mCropParams = new f(this);
+        mCropParams = new CropParams(this);
         // Tile side is a third of the screen width minus 35dp. For example, 1080px wide at 3x
         // density gives 360 - 105 = 255px. add2FlowLayout uses the same size for each image tile.
         int width = App.getInstance().getWidth()/3 - ScreenUtils.dip2px(35);
@@ -347,30 +347,30 @@ public class CreateTopicActivity extends BaseActivity implements d_2 {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request codes 127 and 128 are passed to e.a. Other codes are ignored.
-        if (requestCode == 127 || requestCode == 128) {
-            e.a(this, requestCode, resultCode, data);
+        // Only request codes 127 and 128 are passed to CropHelper.handleResult. Other codes are ignored.
+        if (requestCode == CropHelper.REQUEST_GALLERY || requestCode == CropHelper.REQUEST_CAMERA) {
+            CropHelper.handleResult(this, requestCode, resultCode, data);
         }
     }
 
     @Override
     protected void onDestroy() {
-        e.b();
+        CropHelper.clearCacheDir();
         super.onDestroy();
     }
 
-    f mCropParams;
+    CropParams mCropParams;
 
     @Override
-    public f getCropParams() {
+    public CropParams getCropParams() {
         return mCropParams;
     }
 
     @Override
     public void onPhotoCropped(Uri uri) {
-        // When mCropParams.q is true, the cropped URI is not added. A tile then comes only from
+        // When mCropParams.compress is true, the cropped URI is not added. A tile then comes only from
         // onCompressed, which avoids adding the same picture twice.
-        if (!mCropParams.q) {
+        if (!mCropParams.compress) {
             add2FlowLayout(uri.getPath());
         }
     }

@@ -293,7 +293,7 @@ public class FillCardActivity extends FragmentActivity implements HttpCycleConte
 
     protected void setStatusBar()
     {
-        com.brariLin.library.d.a_2.a(this, App.getInstance().getColor(R.color.login_button_text_color));
+        com.brariLin.library.d.StatusBarCompat.setStatusBarColor(this, App.getInstance().getColor(R.color.login_button_text_color));
     }
 
     /**

@@ -36,8 +36,9 @@ import com.brariLin.BBTing.ui.MainActivity;
 import com.brariLin.BBTing.utils.GlideCircleTransform;
 import com.brariLin.BBTing.utils.SharedPreUtil;
 import com.brariLin.BBTing.utils.ToastUtil;
-import com.brariLin.library.b.d_2;
-import com.brariLin.library.b.f;
+import com.brariLin.library.b.CropHandler;
+import com.brariLin.library.b.CropHelper;
+import com.brariLin.library.b.CropParams;
 
 import java.io.File;
 
@@ -45,7 +46,7 @@ import java.io.File;
  * Profile form for avatar, nickname and sex. The "flag" extra picks the mode: 1 edits the current
  * user and closes on save, 0 continues onboarding after save.
  */
-public class FillDetailActivity extends BaseActivity implements d_2{
+public class FillDetailActivity extends BaseActivity implements CropHandler {
 
     @Bind(R.id.avatar_img)
     ImageView avatarImg;
@@ -85,7 +86,7 @@ public class FillDetailActivity extends BaseActivity implements d_2{
     protected void onCreateExecute(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         instance = this;
-        mCropParams = new f(this);
+        mCropParams = new CropParams(this);
         // Defaults to -1 when the extra is missing. A successful save then neither navigates nor
         // finishes.
         flag = getIntent().getIntExtra("flag",-1);
@@ -219,10 +220,10 @@ public class FillDetailActivity extends BaseActivity implements d_2{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only these two request codes are forwarded. Any other result is ignored.
-        if (requestCode == 127 ||
-                requestCode == 128) {
+        if (requestCode == CropHelper.REQUEST_GALLERY ||
+                requestCode == CropHelper.REQUEST_CAMERA) {
             //调用从相册或相机获取图片后要调用
-            com.brariLin.library.b.e.a(this, requestCode, resultCode, data);
+            CropHelper.handleResult(this, requestCode, resultCode, data);
         }
     }
 
@@ -268,24 +269,24 @@ public class FillDetailActivity extends BaseActivity implements d_2{
     @Override
     protected void onDestroy() {
         // The picture helper is released before the base teardown.
-        com.brariLin.library.b.e.b();
+        CropHelper.clearCacheDir();
         if(instance == this) {
             instance = null;
         }
         super.onDestroy();
     }
 
-    private f mCropParams;
+    private CropParams mCropParams;
     @Override
-    public f getCropParams() {
+    public CropParams getCropParams() {
         return mCropParams;
     }
 
     @Override
     public void onPhotoCropped(Uri uri) {
-        // When q is set, nothing is uploaded here. onCompressed uploads unconditionally, so a
+        // When compress is set, nothing is uploaded here. onCompressed uploads unconditionally, so a
         // picked image is not sent from both callbacks.
-        if(!mCropParams.q) {
+        if(!mCropParams.compress) {
             filePath = uri.getPath();
             uploadImg();
         }

@@ -6,26 +6,26 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * Settings of one picture pick: p crops the picture, q compresses it, uri is the file the picture
+ * Settings of one picture pick: crop crops the picture, compress compresses it, uri is the file the picture
  * is written to.
  */
-public class f {
+public class CropParams {
 
     public Context context;
     public Uri uri;
-    public boolean p = true;
-    public boolean q = true;
+    public boolean crop = true;
+    public boolean compress = true;
 
-    public f(Context context) {
+    public CropParams(Context context) {
         this.context = context;
-        a();
+        refreshUri();
     }
 
     /**
      * Points uri at a new file in the picture cache folder.
      */
-    public void a() {
-        File dir = e.a(context);
+    public void refreshUri() {
+        File dir = CropHelper.cacheDir(context);
         uri = Uri.fromFile(new File(dir, "crop_" + System.currentTimeMillis() + ".jpg"));
     }
 }

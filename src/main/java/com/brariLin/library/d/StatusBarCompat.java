@@ -6,9 +6,9 @@ import android.view.WindowManager;
 /**
  * Status bar helper: colours the status bar of an activity.
  */
-public class a_2 {
+public class StatusBarCompat {
 
-    public static void a(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(color);

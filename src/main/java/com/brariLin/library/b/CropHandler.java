@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Receives the picture picked from the camera or the gallery (see e, the picture helper).
+ * Receives the picture picked from the camera or the gallery (see CropHelper).
  */
-public interface d_2 {
+public interface CropHandler {
 
     void onPhotoCropped(Uri uri);
 
@@ -18,5 +18,5 @@ public interface d_2 {
 
     void handleIntent(Intent intent, int requestCode);
 
-    f getCropParams();
+    CropParams getCropParams();
 }

@@ -17,7 +17,7 @@ import com.brariLin.BBTing.R;
  * pull while isReadyForPullStart() is passed to pullHeaderToZoom, and releasing it calls
  * smoothScrollToTop.
  */
-public abstract class b_2<T extends View> extends LinearLayout {
+public abstract class PullToZoomBase<T extends View> extends LinearLayout {
 
     protected T mRootView;
     protected View mHeaderView;
@@ -31,7 +31,7 @@ public abstract class b_2<T extends View> extends LinearLayout {
     private float mLastMotionY;
     private float mInitialMotionY;
 
-    public b_2(Context context, AttributeSet attrs) {
+    public PullToZoomBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
