@@ -4,13 +4,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.bumptech.glide.m;
@@ -19,10 +22,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseFragment;
 import com.brariLin.BBTing.bean.event.EventData;
+import com.brariLin.BBTing.bean.event.EventListResult;
 import com.brariLin.BBTing.common.adapter.CommonAdapter;
 import com.brariLin.BBTing.common.adapter.ViewHolder;
 import com.brariLin.BBTing.config.App;
 import com.brariLin.BBTing.config.UrlUtils;
+import com.brariLin.BBTing.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +62,7 @@ public class EventFragment extends BaseFragment implements PullToRefreshBase.OnR
         // The adapter starts empty; the first page fills it when the request at offset 0 succeeds.
         adapter = new EventAdapter(getActivity(), data, R.layout.list_item_event);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new EventFragment$1(this));
+        listView.setOnItemClickListener(new EventClickListener(this));
         getEventList(0);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(this);
@@ -69,7 +74,7 @@ public class EventFragment extends BaseFragment implements PullToRefreshBase.OnR
         // Page size is fixed at 10 and the offset is an item count. With 20 items shown, the next
         // request asks for items 20 to 29.
         String url = String.format(UrlUtils.eventList, 10, offset);
-        HttpRequest.get(url, new EventFragment$2(this, offset));
+        HttpRequest.get(url, new EventPageCallback(this, offset));
     }
 
     class EventAdapter extends CommonAdapter<EventData> {
@@ -107,5 +112,83 @@ public class EventFragment extends BaseFragment implements PullToRefreshBase.OnR
         // The offset equals the number of items already loaded, so it stays right only while every
         // page is appended in order.
         getEventList(adapter.getCount());
+    }
+
+    static class EventClickListener implements AdapterView.OnItemClickListener {
+        final EventFragment fragment;
+        EventClickListener(EventFragment fragment) {
+            this.fragment = fragment;
+        }
+
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // The clicked row's id, cast to int, picks the adapter item, and that item's id goes to
+            // the detail screen under "event_id".
+            fragment.startActivity((new Intent(fragment.getActivity(), EventDetailActivity.class)).putExtra("event_id", ((EventData) fragment.adapter.getItem((int) id)).getId()));
+        }
+    }
+
+    /**
+     * Handles one page of the event list; offset is the value that page was requested with.
+     */
+    static class EventPageCallback extends BaseHttpRequestCallback<EventListResult> {
+        final EventFragment fragment;
+
+        EventPageCallback(EventFragment fragment, int offset) {
+            this.fragment = fragment;
+            this.offset = offset;
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
+            fragment.dismissProgress();
+            if(fragment.listView != null) {
+                fragment.listView.onRefreshComplete();
+            }
+        }
+
+        @Override
+        protected void onSuccess(EventListResult eventlistresult) {
+            super.onSuccess(eventlistresult);
+            // A non-zero error shows the server message and leaves the list as it was.
+            if(eventlistresult.getError() == 0) {
+                // Offset 0 replaces the whole list. Later offsets append, and a null data list adds
+                // nothing.
+                if(offset == 0) {
+                    fragment.adapter.clear();
+                    fragment.adapter.addItems(eventlistresult.getData());
+                } else if(eventlistresult.getData() != null) {
+                    fragment.adapter.addItems(eventlistresult.getData());
+                }
+            } else {
+                ToastUtil.showMsg(eventlistresult.getMessage());
+            }
+            // Every handler ends the refresh and hides progress, so keep them in step when one
+            // changes.
+            if(fragment.listView != null) {
+                fragment.listView.onRefreshComplete();
+            }
+            fragment.dismissProgress();
+        }
+
+        @Override
+        public void onFailure(int i,  String s) {
+            super.onFailure(i, s);
+            fragment.dismissProgress();
+            ToastUtil.showMsg(s);
+            if(fragment.listView != null) {
+                fragment.listView.onRefreshComplete();
+            }
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            fragment.showProgress();
+        }
+
+        final int offset;
     }
 }

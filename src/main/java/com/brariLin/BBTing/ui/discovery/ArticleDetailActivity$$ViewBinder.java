@@ -1,6 +1,7 @@
 package com.brariLin.BBTing.ui.discovery;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ public class ArticleDetailActivity$$ViewBinder<T extends ArticleDetailActivity>
         // listener refer to the same view.
         View view = finder.findRequiredView(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
         target.collectBtn = ((ImageView) finder.castView(view, R.id.collect_btn, "field 'collectBtn'"));
-        view.setOnClickListener(new ArticleDetailActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new CollectClickListener(this, target));
     }
 
     /**
@@ -28,5 +29,23 @@ public class ArticleDetailActivity$$ViewBinder<T extends ArticleDetailActivity>
     public void unbind(T target) {
         target.articleContentList = null;
         target.collectBtn = null;
+    }
+
+    static class CollectClickListener extends DebouncingOnClickListener {
+      final ArticleDetailActivity$$ViewBinder binder;
+      final ArticleDetailActivity target;
+
+      CollectClickListener(ArticleDetailActivity$$ViewBinder binder, ArticleDetailActivity target) {
+        this.binder = binder;
+        this.target = target;
+      }
+
+      /**
+       * Every click on the bound collect_btn goes to the activity's onClick, which switches on the
+       * view id.
+       */
+      public void doClick(View view) {
+        target.onClick(view);
+      }
     }
 }

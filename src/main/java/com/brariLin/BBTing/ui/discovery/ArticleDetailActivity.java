@@ -15,17 +15,21 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 import cn.finalteam.okhttpfinal.RequestParams;
 
 import com.bumptech.glide.m;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseActivity;
+import com.brariLin.BBTing.bean.Result;
 import com.brariLin.BBTing.bean.article.ArticleContent;
+import com.brariLin.BBTing.bean.article.ArticleDetailResult;
 import com.brariLin.BBTing.config.App;
 import com.brariLin.BBTing.config.UrlUtils;
 import com.brariLin.BBTing.ui.my.LoginActivity;
 import com.brariLin.BBTing.utils.SharedPreUtil;
+import com.brariLin.BBTing.utils.ToastUtil;
 
 import java.util.List;
 
@@ -65,7 +69,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     params.addFormDataPart("access_token", SharedPreUtil.getInstance()
                             .getCurrentUser().getToken());
                     params.addFormDataPart("article_id", id);
-                    HttpRequest.post(UrlUtils.favoriteTopic, params, new ArticleDetailActivity$1(this));
+                    HttpRequest.post(UrlUtils.favoriteTopic, params, new CollectCallback(this));
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
                 }
@@ -82,7 +86,7 @@ public class ArticleDetailActivity extends BaseActivity {
         if (SharedPreUtil.getInstance().isLogin()) {
             params.addFormDataPart("access_token", SharedPreUtil.getInstance().getCurrentUser().getToken());
         }
-        HttpRequest.get(String.format(UrlUtils.articleDetail, id), params, new ArticleDetailActivity$2(this));
+        HttpRequest.get(String.format(UrlUtils.articleDetail, id), params, new DetailCallback(this));
     }
 
 
@@ -195,4 +199,89 @@ public class ArticleDetailActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Handles the favourite-toggle response. The progress shown in onStart is dismissed on failure,
+     * success and finish alike.
+     */
+    static class CollectCallback extends BaseHttpRequestCallback<Result> {
+        final ArticleDetailActivity activity;
+
+        CollectCallback(ArticleDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onFailure(int statusCode, String info) {
+            super.onFailure(statusCode, info);
+            this.activity.dismissProgress();
+            ToastUtil.showMsg(info);
+        }
+
+        public void onFinish() {
+            super.onFinish();
+            this.activity.dismissProgress();
+        }
+
+        protected void onSuccess(Result result) {
+            super.onSuccess(result);
+            this.activity.dismissProgress();
+            if (result.getError() == 0) {
+                // The button follows the server: status 1 selects it and any other status clears it. A
+                // nonzero error leaves it unchanged and only shows the message.
+                if (com.alibaba.fastjson.JSON.parseObject(result.getData()).getInteger("status").intValue() == 1) {
+                    this.activity.collectBtn.setSelected(true);
+                    return;
+                }
+                this.activity.collectBtn.setSelected(false);
+                return;
+            }
+            ToastUtil.showMsg(result.getMessage());
+        }
+
+        public void onStart() {
+            super.onStart();
+            this.activity.showProgress();
+        }
+    }
+
+    /**
+     * Handles the article detail response. Progress shown in onStart is dismissed on every outcome.
+     */
+    static class DetailCallback extends BaseHttpRequestCallback<ArticleDetailResult> {
+        final ArticleDetailActivity activity;
+
+        DetailCallback(ArticleDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onFailure(int statusCode, String info) {
+            super.onFailure(statusCode, info);
+            this.activity.dismissProgress();
+            ToastUtil.showMsg(info);
+        }
+
+        public void onFinish() {
+            super.onFinish();
+            this.activity.dismissProgress();
+        }
+
+        protected void onSuccess(ArticleDetailResult result) {
+            super.onSuccess(result);
+            this.activity.dismissProgress();
+            if (result.getError() == 0) {
+                // Each success sets a new adapter holding the content list and the title for the
+                // header row.
+                this.activity.articleContentList.setAdapter(this.activity.new ArticleDetailAdapter(result.getData().getContent(), result.getData().getTitle()));
+                // The initial favourite state comes from this response, so the button matches the
+                // server before any click.
+                this.activity.collectBtn.setSelected(result.getData().getIs_favored());
+                return;
+            }
+            ToastUtil.showMsg(result.getMessage());
+        }
+
+        public void onStart() {
+            super.onStart();
+            this.activity.showProgress();
+        }
+    }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import cn.finalteam.okhttpfinal.BaseHttpRequestCallback;
 import cn.finalteam.okhttpfinal.HttpRequest;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -20,13 +21,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.base.BaseFragment;
 import com.brariLin.BBTing.bean.article.ArticleData;
+import com.brariLin.BBTing.bean.article.ArticleListResult;
 import com.brariLin.BBTing.bean.circle.TopicData;
+import com.brariLin.BBTing.bean.circle.TopicResult;
 import com.brariLin.BBTing.common.adapter.CommonAdapter;
 import com.brariLin.BBTing.common.adapter.ViewHolder;
 import com.brariLin.BBTing.config.UrlUtils;
 import com.brariLin.BBTing.ui.circle.TopicDetailActivity;
 import com.brariLin.BBTing.ui.discovery.ArticleDetailActivity;
 import com.brariLin.BBTing.utils.SharedPreUtil;
+import com.brariLin.BBTing.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +124,7 @@ public class FavoriteTopicFragment extends BaseFragment implements AdapterView.O
         String url =String.format(UrlUtils.favoriteList, 1, SharedPreUtil.getInstance().getCurrentUser().getToken(),
                 10,offset);
         // Passing the offset lets the callback clear on 0 and append otherwise.
-        HttpRequest.get(url, new FavoriteTopicFragment$1(this, offset));
+        HttpRequest.get(url, new TopicPageCallback(this, offset));
     }
 
     // favorite type 3 = articles, page size 10
@@ -128,7 +132,7 @@ public class FavoriteTopicFragment extends BaseFragment implements AdapterView.O
         showProgress();
         String url =String.format(UrlUtils.favoriteList, 3, SharedPreUtil.getInstance().getCurrentUser().getToken(),
                 10,offset);
-        HttpRequest.get(url, new FavoriteTopicFragment$2(this, offset));
+        HttpRequest.get(url, new ArticlePageCallback(this, offset));
     }
 
     @Override
@@ -198,4 +202,120 @@ public class FavoriteTopicFragment extends BaseFragment implements AdapterView.O
         }
     }
 
+    /**
+     * pageView holds the request offset, not a view count, and 0 means first page.
+     */
+    static class TopicPageCallback extends BaseHttpRequestCallback<TopicResult> {
+      final  FavoriteTopicFragment fragment;
+            final  int pageView;
+
+        TopicPageCallback(FavoriteTopicFragment fragment,int pageView){
+            this.fragment=fragment;
+            this.pageView=pageView;
+        }
+        @Override
+        public void  onStart(){
+            super.onStart();
+        }
+        @Override
+        public  void onFinish(){
+            super.onFinish();
+            fragment.dismissProgress();
+            // The same cleanup also runs after success or failure, so both calls must tolerate
+            // repeats.
+            if (fragment.listView!=null){
+                fragment.listView.onRefreshComplete();
+            }}
+
+        @Override
+        protected void onSuccess(TopicResult result){
+            super.onSuccess(result);
+            // Any nonzero error keeps the current list and shows the server message.
+            if (result.getError()==0){
+                if (pageView==0){
+                    fragment.adapter.clear();
+                }
+                // With null data on offset 0, the list stays cleared and empty.
+                if (result.getData() !=null){
+                    fragment.adapter.addItems(result.getData());
+                }
+            }else {
+                ToastUtil.showMsg(result.getMessage());
+            }
+            fragment.dismissProgress();
+            if (fragment.listView!=null){
+                fragment.listView.onRefreshComplete();
+            }}
+
+            @Override
+            public void onFailure(int errorNo, String msg){
+                super.onFailure(errorNo, msg);
+                fragment.dismissProgress();
+                if (fragment.listView!=null){
+                    fragment.listView.onRefreshComplete();
+                }
+                ToastUtil.showMsg(msg);
+            }
+        }
+
+           /**
+            * Same flow as the topic callback, but it fills articleAdapter from an
+            * ArticleListResult.
+            */
+           static class ArticlePageCallback extends BaseHttpRequestCallback<ArticleListResult> {
+               final  FavoriteTopicFragment fragment;
+               final  int pageView;
+
+               ArticlePageCallback(FavoriteTopicFragment fragment,int pageView){
+                   this.fragment=fragment;
+                   this.pageView=pageView;
+               }
+               @Override
+               public void  onStart(){
+                   super.onStart();
+               }
+               @Override
+               public  void onFinish(){
+                   super.onFinish();
+                   fragment.dismissProgress();
+                   // This repeats the cleanup done in onSuccess and onFailure, so dismissProgress
+                   // and onRefreshComplete must be safe to call twice.
+                   if (fragment.listView!=null){
+                       fragment.listView.onRefreshComplete();
+                   }}
+
+               @Override
+               protected void onSuccess(ArticleListResult result){
+                   super.onSuccess(result);
+                   if (result.getError()==0){
+                       // Clearing only on offset 0 makes pull-down replace the list and pull-up
+                       // append to it.
+                       if (pageView==0){
+                           fragment.articleAdapter.clear();
+                       }
+                       // The raw data is printed to standard output on every successful response.
+                       System.out.println(fragment.TAG+"2:"+result.getData());
+                       // With null data on offset 0, the list is left empty after the clear.
+                       if (result.getData() !=null){
+                           fragment.articleAdapter.addItems(result.getData());
+                       }
+                   }else {
+                       ToastUtil.showMsg(result.getMessage());
+                   }
+                   fragment.dismissProgress();
+                   if (fragment.listView!=null){
+                       fragment.listView.onRefreshComplete();
+                   }}
+
+               @Override
+               public void onFailure(int errorNo, String msg){
+                   // Failure keeps the already loaded articles and only shows msg.
+                   super.onFailure(errorNo, msg);
+                   fragment.dismissProgress();
+                   if (fragment.listView!=null){
+                       fragment.listView.onRefreshComplete();
+                   }
+                   ToastUtil.showMsg(msg);
+               }
+               }
 }
