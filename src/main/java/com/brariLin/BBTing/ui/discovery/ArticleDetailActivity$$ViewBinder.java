@@ -4,8 +4,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.brariLin.BBTing.R;
 
@@ -15,11 +13,11 @@ public class ArticleDetailActivity$$ViewBinder<T extends ArticleDetailActivity>
     }
 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.articleContentList = ((ListView) finder.castView(finder.findRequiredView(source, R.id.article_content_list, "field 'articleContentList'"), R.id.article_content_list, "field 'articleContentList'"));
+        target.articleContentList = finder.castView(finder.findRequiredView(source, R.id.article_content_list, "field 'articleContentList'"), R.id.article_content_list, "field 'articleContentList'");
         // One lookup serves both the collectBtn field and the click listener, so the field and the
         // listener refer to the same view.
         View view = finder.findRequiredView(source, R.id.collect_btn, "field 'collectBtn' and method 'onClick'");
-        target.collectBtn = ((ImageView) finder.castView(view, R.id.collect_btn, "field 'collectBtn'"));
+        target.collectBtn = finder.castView(view, R.id.collect_btn, "field 'collectBtn'");
         view.setOnClickListener(new CollectClickListener(this, target));
     }
 

@@ -2,7 +2,6 @@ package com.brariLin.BBTing.ui.discovery;
 
 import butterknife.ButterKnife;
 
-import android.widget.ImageView;
 
 import com.brariLin.BBTing.R;
 
@@ -15,7 +14,7 @@ public class ArticleDetailActivity$ViewHolder$$ViewBinder<T extends ArticleDetai
      * Fills image from the view with id image inside source. Unbind sets it back to null.
      */
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.image = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'"));
+        target.image = finder.castView(finder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'");
     }
 
     public void unbind(T target) {

@@ -2,7 +2,6 @@ package com.brariLin.BBTing.ui.discovery;
 
 import butterknife.ButterKnife;
 
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -13,7 +12,7 @@ public class ArticleDetailActivity$ViewHolder2$$ViewBinder<T extends ArticleDeta
 
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Fills text from the view with id text inside source. Unbind sets it back to null.
-        target.text = ((TextView) finder.castView(finder.findRequiredView(source, R.id.text, "field 'text'"), R.id.text, "field 'text'"));
+        target.text = finder.castView(finder.findRequiredView(source, R.id.text, "field 'text'"), R.id.text, "field 'text'");
     }
 
     public void unbind(T target) {

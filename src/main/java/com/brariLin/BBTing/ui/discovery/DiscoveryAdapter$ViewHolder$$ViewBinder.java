@@ -2,8 +2,6 @@ package com.brariLin.BBTing.ui.discovery;
 
 import butterknife.ButterKnife;
 
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brariLin.BBTing.R;
 
@@ -16,11 +14,11 @@ public class DiscoveryAdapter$ViewHolder$$ViewBinder<T extends DiscoveryAdapter.
      * Each of the five holder fields is filled from the view in source whose id has the same name.
      */
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.avatar = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'"));
-        target.title = ((TextView) finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'"));
-        target.author = ((TextView) finder.castView(finder.findRequiredView(source, R.id.author, "field 'author'"), R.id.author, "field 'author'"));
-        target.content = ((TextView) finder.castView(finder.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'"));
-        target.image = ((ImageView) finder.castView(finder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'"));
+        target.avatar = finder.castView(finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        target.author = finder.castView(finder.findRequiredView(source, R.id.author, "field 'author'"), R.id.author, "field 'author'");
+        target.content = finder.castView(finder.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'");
+        target.image = finder.castView(finder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'");
     }
 
     /**
