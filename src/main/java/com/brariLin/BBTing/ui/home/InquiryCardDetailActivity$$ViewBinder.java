@@ -53,7 +53,7 @@ public class InquiryCardDetailActivity$$ViewBinder<T extends InquiryCardDetailAc
 
     // Clicks on edit_btn reach target.onClick with that view, so its switch sees R.id.edit_btn.
     view=(View)finder.findRequiredView(source, R.id.edit_btn, "method 'onClick'");
-		((View)view).setOnClickListener(new DebouncingOnClickListener(){
+		view.setOnClickListener(new DebouncingOnClickListener(){
       public void doClick(android.view.View p0){
         target.onClick(p0);
       }

@@ -24,7 +24,7 @@ public class QuickConsultationActivity$$ViewBinder<T extends QuickConsultationAc
 
     // commit_btn clicks are routed to target.onClick, whose switch matches R.id.commit_btn.
     view=(View)finder.findRequiredView(source, R.id.commit_btn, "method 'onClick'");
-		((View)view).setOnClickListener(new DebouncingOnClickListener(){
+		view.setOnClickListener(new DebouncingOnClickListener(){
       public void doClick(android.view.View p0){
         target.onClick(p0);
       }

@@ -28,14 +28,14 @@ public class MyFavoriteActivity$$ViewBinder<T extends MyFavoriteActivity> implem
         target.viewPager = finder.castView(view, R.id.view_pager, "field 'viewPager'");
         // Both buttons share one handler, which tells them apart by view id.
         view = finder.findRequiredView(source, R.id.topic_btn, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
         view = finder.findRequiredView(source, R.id.article_btn, "method 'onClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
