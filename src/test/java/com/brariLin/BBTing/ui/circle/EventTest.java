@@ -71,16 +71,22 @@ public class EventTest extends AppTest {
         return rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
     }
 
-    @Test
-    public void pagesThroughEventsAndOpensOne() {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The circle tab's event page, with its first ten events shown. */
+    private static PullToRefreshListView events(MainActivity main) {
         main.changeFragment(1);
         waitFor(() -> shown(main.getWindow().getDecorView(), "活动") != null);
         // the selector's "活动" button turns the circle pager to the event page
         ((View) shown(main.getWindow().getDecorView(), "活动").getParent()).findViewById(R.id.bg).performClick();
         PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.list_view);
+        waitFor(() -> rowCount(list.getRefreshableView()) == 10);
+        return list;
+    }
+
+    @Test
+    public void pagesThroughEventsAndOpensOne() {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PullToRefreshListView list = events(main);
         final ListView rows = list.getRefreshableView();
-        waitFor(() -> rowCount(rows) == 10);
         // pulling up asks the list's refresh listener for the next page, which is appended
         ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(list, "mOnRefreshListener2").onPullUpToRefresh(list);
         waitFor(() -> rowCount(rows) == 13);
@@ -96,13 +102,8 @@ public class EventTest extends AppTest {
     @Test
     public void leavingWhileAPageLoadsKeepsTheAppRunning() {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        final MainActivity main = screen.get();
-        main.changeFragment(1);
-        waitFor(() -> shown(main.getWindow().getDecorView(), "活动") != null);
-        ((View) shown(main.getWindow().getDecorView(), "活动").getParent()).findViewById(R.id.bg).performClick();
-        PullToRefreshListView list = (PullToRefreshListView) main.findViewById(R.id.list_view);
+        PullToRefreshListView list = events(screen.get());
         final ListView rows = list.getRefreshableView();
-        waitFor(() -> rowCount(rows) == 10);
         ReflectionHelpers.<PullToRefreshBase.OnRefreshListener2<ListView>>getField(list, "mOnRefreshListener2").onPullUpToRefresh(list);
         // the user leaves before the next page answers; it still lands
         screen.pause().stop().destroy();
