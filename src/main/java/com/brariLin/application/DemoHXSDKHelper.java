@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps the chat account (the chat id and password, in the preferences "hxsdk") and the contact
- * list of the logged-in user.
+ * Keeps the chat account (the chat id in the preferences "hxsdk", the password only while the app
+ * runs) and the contact list of the logged-in user.
  */
 public class DemoHXSDKHelper {
 
@@ -19,6 +19,7 @@ public class DemoHXSDKHelper {
 	private static final String KEY_PASSWORD = "HX_PASSWORD";
 
 	private SharedPreferences prefs;
+	private String password;
 	private Map<String, User> contactList = new HashMap<String, User>();
 
 	public boolean onInit(Context context) {
@@ -39,7 +40,7 @@ public class DemoHXSDKHelper {
 	}
 
 	public String getPassword() {
-		return prefs.getString(KEY_PASSWORD, null);
+		return password;
 	}
 
 	public void setHXId(String hxId) {
@@ -47,13 +48,14 @@ public class DemoHXSDKHelper {
 	}
 
 	public void setPassword(String password) {
-		prefs.edit().putString(KEY_PASSWORD, password).commit();
+		this.password = password;
 	}
 
 	/** Logs out of the chat service and forgets the account and contacts. */
 	public void logout() {
 		EMChatManager.getInstance().logout();
 		prefs.edit().remove(KEY_ID).remove(KEY_PASSWORD).commit();
+		password = null;
 		contactList = new HashMap<String, User>();
 	}
 }

@@ -175,7 +175,6 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
 
 							//环信ID
 							editor.putString("MESSAGE_USER_ID", phoneNum);
-							editor.putString("MESSAGE_USER_PASSWORD", password);
 								if(sp.getInt("COUNT", 0) == 0){
 									editor.putInt("COUNT", 1);
 								}else{
@@ -183,7 +182,7 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
 								}
 								editor.commit();
 
-								EMChatManager.getInstance().login(sp.getString("MESSAGE_USER_ID", ""), sp.getString("MESSAGE_USER_PASSWORD", ""), new EMCallBack() {//回调
+								EMChatManager.getInstance().login(sp.getString("MESSAGE_USER_ID", ""), password, new EMCallBack() {//回调
 
 									@Override
 									public void onSuccess() {

@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity implements
                                     Log.d("main", "登陆聊天服务器失败！");
                                 }
                             });
-                            saveUser(userData, LoginActivity.this.password.getText().toString());
+                            saveUser(userData);
                             EMChatManager.getInstance().updateCurrentUserNick(MyApplication.currentUserNick.trim());
                             finish();
                         }
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity implements
                                             Log.d("main", "登陆聊天服务器失败！");
                                         }
                                     });
-                                    saveUser(userData, myPlatform.getDb().getUserId());
+                                    saveUser(userData);
                                     GlobalVariables.isExit = 1;
                                     GlobalVariables.confirmedUsername = userData.getString("user_name");
                                     SignUpPage signupPage = new SignUpPage();
@@ -463,7 +463,7 @@ public class LoginActivity extends BaseActivity implements
     /**
      * 记录登录的用户 (the "userInfo" preferences the older screens read)
      */
-    private void saveUser(JSONObject user, String chatPassword) throws JSONException {
+    private void saveUser(JSONObject user) throws JSONException {
         GlobalVariables.USER_ID = user.getInt("uid");
         MyApplication.editor.putBoolean("IS_LOGIN", true);
         MyApplication.editor.putInt("USER_ID", GlobalVariables.USER_ID);
@@ -474,7 +474,6 @@ public class LoginActivity extends BaseActivity implements
         MyApplication.editor.putString("CITY", user.getString("city"));
         MyApplication.editor.putString("NAME", user.getString("name"));
         MyApplication.editor.putString("MESSAGE_USER_ID", user.getString("uid"));
-        MyApplication.editor.putString("MESSAGE_USER_PASSWORD", chatPassword);
         MyApplication.editor.putInt("COUNT", MyApplication.sp.getInt("COUNT", 0) + 1);
         MyApplication.editor.commit();
     }

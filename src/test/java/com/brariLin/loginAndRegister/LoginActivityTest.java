@@ -1,6 +1,7 @@
 package com.brariLin.loginAndRegister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,15 @@ public class LoginActivityTest extends AppTest {
         assertEquals(1, sp.getInt("USER_ID", 0));
         assertEquals("王小雨 1 北京 王爸爸", sp.getString("USER_NAME", "") + " " + sp.getString("SEX", "")
                 + " " + sp.getString("CITY", "") + " " + sp.getString("NAME", ""));
+        waitFor(() -> MyApplication.getInstance().getPassword() != null); // the chat login is done
+        assertStoresNo("123456");
+    }
+
+    /** No preferences file of the app holds the password. */
+    static void assertStoresNo(String password) {
+        for (String file : new String[] {"userInfo", "hxsdk"}) {
+            assertFalse(file, MyApplication.getInstance().getSharedPreferences(file, 0).getAll().containsValue(password));
+        }
     }
 
     /** Taps a view of the dialog shown last. */
@@ -126,6 +136,7 @@ public class LoginActivityTest extends AppTest {
         password.findViewById(R.id.complete).performClick();
         EditDetailsActivity details = next(password, EditDetailsActivity.class);
         assertEquals(1, MyApplication.sp.getInt("COUNT", 0));
+        assertStoresNo("abcdef");
 
         details.findViewById(R.id.user_icon).performClick();
         pickPicture(details);
