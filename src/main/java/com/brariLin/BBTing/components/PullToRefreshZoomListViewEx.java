@@ -118,6 +118,9 @@ public class PullToRefreshZoomListViewEx extends PullToZoomBase<PullToRefreshLis
     @Override
     protected PullToRefreshListView createRootView(Context context, AttributeSet attrs) {
         PullToRefreshListView pullToRefreshListView = new PullToRefreshListView(context, attrs);
+        // The layout's id is this view's; the inner list would otherwise share it, and a restored
+        // screen would hand this view's saved state to the list.
+        pullToRefreshListView.setId(View.NO_ID);
         pullToRefreshListView.getRefreshableView().setDividerHeight(0);
         // Refresh is pulled only from the bottom; a pull at the top is left for zooming.
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

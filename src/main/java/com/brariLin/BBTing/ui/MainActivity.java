@@ -100,6 +100,18 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         instance = this;
 
+        if (savedInstanceState != null) {
+            // The fragment manager has put the added tabs back; they are taken up again, with the
+            // tab that was current, instead of adding a second home.
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HOME);
+            circleFragment = (CircleFragment) getSupportFragmentManager().findFragmentByTag(CIRCLE);
+            expertFragment = (DiscoveryFragment) getSupportFragmentManager().findFragmentByTag(DISCOVERY);
+            userFragment = (UserFragment) getSupportFragmentManager().findFragmentByTag(MY);
+            currentId = savedInstanceState.getInt("currentId");
+            currentFragment = new Fragment[]{homeFragment, circleFragment, expertFragment, userFragment}[currentId];
+            setSelection(currentId);
+            return;
+        }
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }
@@ -220,6 +232,12 @@ public class MainActivity extends BaseActivity {
         }
         // Recorded after every branch, so the next call acts on this fragment.
         currentFragment = toFragment;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentId", currentId);
     }
 
     @Override

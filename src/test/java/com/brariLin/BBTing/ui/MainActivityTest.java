@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ImageView;
 
 import com.brariLin.BBTing.AppTest;
 import com.brariLin.BBTing.R;
+import com.brariLin.BBTing.ui.home.HomeFragment;
 import com.brariLin.BBTing.ui.my.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -66,5 +69,18 @@ public class MainActivityTest extends AppTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRotationKeepsTheCircleTabWhichStillRefreshes() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.circle_btn).performClick();
+        waitFor(() -> texts(c.get()).contains("专家讲座：遗传性耳聋与基因检测"));
+        c.recreate(); // e.g. a rotation
+        MainActivity a = c.get();
+        assertTrue(a.findViewById(R.id.circle_btn).isSelected());
+        assertEquals(1, a.getFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        a.onActivityResult(0, Activity.RESULT_OK, null); // back from a new topic
+        waitFor(() -> texts(a).contains("专家讲座：遗传性耳聋与基因检测"));
     }
 }

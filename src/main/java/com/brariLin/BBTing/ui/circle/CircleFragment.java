@@ -38,7 +38,7 @@ public class CircleFragment extends BaseFragment {
     private View rootView;
 
     /**
-     * These are set only when the pager creates the page in getItem and stay null until then.
+     * These are set when the pager creates or takes up the page and stay null until then.
      * There is no fragment2 because page 1 is an EventFragment.
      */
     CircleContentFragment fragment1;
@@ -157,6 +157,33 @@ public class CircleFragment extends BaseFragment {
                     fragment6 = CircleContentFragment.newInstance(4);
                     return fragment6;
             }
+        }
+
+        /**
+         * A page that the fragment manager restored is taken up without getItem, so the fragmentN
+         * fields are set here as well.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            switch(position){
+                case 0:
+                    fragment1 = (CircleContentFragment) page;
+                    break;
+                case 2:
+                    fragment3 = (CircleContentFragment) page;
+                    break;
+                case 3:
+                    fragment4 = (CircleContentFragment) page;
+                    break;
+                case 4:
+                    fragment5 = (CircleContentFragment) page;
+                    break;
+                case 5:
+                    fragment6 = (CircleContentFragment) page;
+                    break;
+            }
+            return page;
         }
 
         @Override
