@@ -45,11 +45,15 @@ public class FavoriteTopicFragment extends BaseFragment implements AdapterView.O
     // 0: favorite topics, 1: favorite articles
     private int position ;
     public static FavoriteTopicFragment newInstance(int position){
-        return new FavoriteTopicFragment(position);
+        FavoriteTopicFragment fragment = new FavoriteTopicFragment(position);
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
-     * Leaves position at 0, so this instance lists topics.
+     * Used when the system re-creates the fragment; position then comes from the arguments.
      */
     public FavoriteTopicFragment(){
     }
@@ -88,6 +92,9 @@ public class FavoriteTopicFragment extends BaseFragment implements AdapterView.O
 
     @Override
     protected void onCreateExecute(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
 

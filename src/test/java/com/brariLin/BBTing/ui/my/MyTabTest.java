@@ -97,6 +97,15 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
+    public void theFavouriteArticlesStayArticlesAfterARotation() throws Exception {
+        login("13800000001");
+        ActivityController<MyFavoriteActivity> favorites = Robolectric.buildActivity(MyFavoriteActivity.class).setup();
+        waitFor(() -> texts(favorites.get()).contains("宝宝听力发育的五个里程碑"));
+        favorites.recreate();
+        waitFor(() -> texts(favorites.get()).containsAll(asList("宝宝三个月复筛的经历", "宝宝听力发育的五个里程碑")));
+    }
+
+    @Test
     public void editProfileUploadsAnAvatarAndChangesNameAndSex() throws Exception {
         ActivityController<MainActivity> controller = myTab();
         MainActivity main = controller.get();
