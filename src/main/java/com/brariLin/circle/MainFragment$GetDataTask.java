@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * When a refresh ends, this passes the newest items, taken from the tail of getItems(), to the
  * list as map rows.
  */
-class GetDataTask extends AsyncTask<Void, Void, List<Map<String, Object>>> {
+class MainFragment$GetDataTask extends AsyncTask<Void, Void, List<Map<String, Object>>> {
 	/**
 	 * outer class
 	 */
@@ -25,7 +25,7 @@ class GetDataTask extends AsyncTask<Void, Void, List<Map<String, Object>>> {
 	 * Constructor
 	 * @param fragment
 	 */
-	GetDataTask(MainFragment fragment) {
+	MainFragment$GetDataTask(MainFragment fragment) {
 		this.fragment = fragment;
 	}
 		

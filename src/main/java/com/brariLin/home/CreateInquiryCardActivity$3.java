@@ -32,147 +32,145 @@ class CreateInquiryCardActivity$3 implements AdapterView.OnItemSelectedListener 
 		// This is the fallback for any name with no branch below, including a placeholder entry.
 		// This path sets no separate drop-down layout, so drop-down rows reuse
 		// simple_spinner_item.
-		ArrayAdapter<CharSequence> adapter =ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.cancel, android.R.layout.simple_spinner_item);
+		ArrayAdapter<CharSequence> adapter =ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.city_default, android.R.layout.simple_spinner_item);
 		// Names are compared exactly, so an entry that differs by a single character falls through
 		// to the fallback list.
 		if (s.equals("北京市")) {
 			 // Each branch pairs one province name with one resource id, so adding a province
 			 // needs a new branch here.
-			 adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.pull_to_refresh_release_label, android.R.layout.simple_spinner_item);
+			 adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.bj, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		} else if	(s.equals("天津市")) {
-			 adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.sharing, android.R.layout.simple_spinner_item);
+			 adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.tianjing, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		} else if(s.equals("河北省")) {
-			 adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.flickr, android.R.layout.simple_spinner_item);
+			 adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.hebei, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		} else if(s.equals("山西省")) {
-			adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.kakaotalk, android.R.layout.simple_spinner_item);
+			adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.shan1xi, android.R.layout.simple_spinner_item);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		}		 else if(s.equals("内蒙古")) {
-			adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.instapaper_login, android.R.layout.simple_spinner_item);
+			adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.neimeng, android.R.layout.simple_spinner_item);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		} 	
 		 else if(s.equals("辽宁省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.instapaper_email, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.liaoning, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("吉林省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.instapaper, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.jilin, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("黑龙江省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.foursquare, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.heilongjjiang, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("上海市")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.line_client_inavailable, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.shanghai, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("江苏省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.instagram_client_inavailable, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.jiangsu, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("浙江省")) {
-				// This branch, and the ones for 云南省 and 西藏自治区, read from cn.smssdk.R instead of
-				// the app's own R.
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,cn.smssdk.R.string.smssdk_cancel, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.zhejiang, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			}
 		 else if(s.equals("安徽省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.pull_to_refresh_pull_label, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.anhui, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("福建省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.dropbox, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.fujian, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("江西省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.instapager_email_or_password_incorrect, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.jiangxi, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("山东省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.line, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.shandong, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("河南省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.google_plus_client_inavailable, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.henan, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("湖北省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.googleplus, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.hubei, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("湖南省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.instagram, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.hunan, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("广东省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.evernote, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.guangdong, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("广西自治区")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.facebook, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.guangxi, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("海南省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.finish, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.hainan, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("重庆市")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.bluetooth, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.chongqing, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("四川省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.linkedin, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.sichuan, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("贵州省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.facebookmessenger, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.guzhou, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("云南省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,cn.smssdk.R.string.smssdk_back, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.yunan, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("西藏自治区")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,cn.smssdk.R.string.smssdk_add_contact, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.xizang, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("陕西省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.kakaotalk_client_inavailable, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.shan3xi, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("甘肃省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.email, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.gansu, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("青海省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.kakaostory, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.qinghai, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("宁夏回族自治区")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.instapaper_logining, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.ningxia, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("新疆维吾尔自治区")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.sinaweibo, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.xinjiang, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			} 
 		 else if(s.equals("澳门特别行政区")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.pull_to_refresh_refreshing_label, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.aomen, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			}
 		 else if(s.equals("台湾省")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.share_to_qzone_default, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.taiwan, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			}
 		 else if(s.equals("香港特别行政区")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.shortmessage, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.xianggang, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			}
 		 else if(s.equals("其他")) {
-				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.string.kakaostory_client_inavailable, android.R.layout.simple_spinner_item);
+				adapter = ArrayAdapter.createFromResource(CreateInquiryCardActivity.instance,R.array.qita, android.R.layout.simple_spinner_item);
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			}
 		 

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brariLin.BBTing.R;
-import com.brariLin.NewCircle.adapter.CircleDetailsAdapter;
 import com.brariLin.application.MyApplication;
 import com.brariLin.common.AsyncHttp.AsyncHttpClient;
 import com.brariLin.common.AsyncHttp.AsyncHttpResponseHandler;
@@ -19,8 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Toggles following a question. isPraise tells whether the question is already followed, so one
- * call either follows or unfollows.
+ * Thanks (praises) a question; on success the given view shows the question's new thanks count.
  */
 public class PraiseQuestion {
 	private Activity activity;
@@ -53,26 +50,17 @@ public class PraiseQuestion {
 					jsonObject = new JSONObject(new String(responseBody));
 					int result = jsonObject.getInt("result");
 					System.out.println("result"+result);
-					// Any result other than 1 leaves the text and colour unchanged and shows
-					// nothing.
+					// Any result other than 1 leaves the text unchanged and shows nothing.
 					if(result==1){
-						// isPraise is set only in the constructor, so every call on the same
-						// instance takes the same branch.
-						if(isPraise){
-							// The third argument 1 has the same value as Toast.LENGTH_LONG.
-							Toast.makeText(activity, "取消关注成功", 1).show();
-							v.setTextColor(activity.getResources().getColor(R.color.topic_gray));
-							v.setText("+  关注");
-							// focusFlag is static, so the new follow state is shared by all
-							// CircleDetailsAdapter instances.
-							CircleDetailsAdapter.focusFlag = false;
+						// flag 1: the thanks is recorded and count is the question's new total;
+						// otherwise this user had thanked it before.
+						if(jsonObject.getInt("flag")==1){
+							praiseCount = jsonObject.getInt("count");
+							Toast.makeText(activity, "点赞成功", 1).show();
+							v.setText(praiseCount + "");
 						}else{
-							Toast.makeText(activity,"关注问题成功", 1).show();
-							v.setTextColor(activity.getResources().getColor(R.color.topic_gray));
-							v.setText("取消关注");
-							CircleDetailsAdapter.focusFlag = true;
+							Toast.makeText(activity,"您已经点赞过了", 1).show();
 						}
-						
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -81,11 +69,7 @@ public class PraiseQuestion {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
-				if(isPraise){
-					Toast.makeText(activity, "取消关注失败", 1).show();
-				}else{
-					Toast.makeText(activity,"关注问题失败", 1).show();
-				}			
+				Toast.makeText(activity, "点赞失败", 1).show();
 			}
 		});
 	}

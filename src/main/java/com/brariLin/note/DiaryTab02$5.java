@@ -16,10 +16,10 @@ class DiaryTab02$5 implements PullToRefreshBase.OnRefreshListener2<GridView> {
   
   public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
     // A new task is built on each pull, because an AsyncTask instance can execute only once.
-    new GetDiaryDataTask(tab).execute(new Void[0]);
+    new DiaryTab02$GetDiaryDataTask(tab).execute(new Void[0]);
   }
   
   public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
-    new GetDiaryDataTask(tab).execute(new Void[0]);
+    new DiaryTab02$GetDiaryDataTask(tab).execute(new Void[0]);
   }
 }

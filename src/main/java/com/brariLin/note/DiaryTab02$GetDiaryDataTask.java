@@ -26,10 +26,10 @@ import org.json.JSONObject;
 /**
  * Loads one page of diaries off the UI thread, sending the diary id from _access$700 as "did".
  */
-class GetDiaryDataTask extends AsyncTask<Void, Void, List<Diary>> {
+class DiaryTab02$GetDiaryDataTask extends AsyncTask<Void, Void, List<Diary>> {
 	private final DiaryTab02 tab;
 
-	GetDiaryDataTask(DiaryTab02 tab) {
+	DiaryTab02$GetDiaryDataTask(DiaryTab02 tab) {
 		this.tab = tab;
 	}
 

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brariLin.BBTing.NewCircle.adapter.CircleDetailsAdapter;
-import com.brariLin.BBTing.R;
 import com.brariLin.BBTing.application.util.SharedPreUtil;
 import com.brariLin.BBTing.common.AsyncHttp.AsyncHttpClient;
 import com.brariLin.BBTing.common.AsyncHttp.AsyncHttpResponseHandler;
@@ -19,8 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Follows or unfollows one question. isPraise is the state before the tap, so true makes this call
- * an unfollow. It is never updated after success.
+ * Thanks (praises) one question; on success the given view shows the question's new thanks count.
  */
 public class PraiseQuestion {
 	private Activity activity;
@@ -53,31 +50,17 @@ public class PraiseQuestion {
 							JSONObject js = new JSONObject(info);
 							int result = js.getInt("result");
 							System.out.println("result" + result);
-							// Only result 1 updates the view and flag. Other codes are silent.
+							// Only result 1 updates the view. Other codes are silent.
 							if (result == 1) {
-								if (isPraise) {
+								// flag 1: the thanks is recorded and count is the question's new
+								// total; otherwise this user had thanked it before.
+								if (js.getInt("flag") == 1) {
+									praiseCount = js.getInt("count");
 									// A duration of 1 equals Toast.LENGTH_LONG.
-									Toast.makeText(activity, "取消关注成功", 1)
-											.show();
-									// Both branches set the same gray colour. Only the label and
-									// the flag differ.
-									v
-											.setTextColor(activity
-													.getResources().getColor(
-															R.color.topic_gray));
-									v.setText("+  关注");
-									// CircleDetailsAdapter.focusFlag is static, so every instance
-									// of that adapter sees this value.
-									CircleDetailsAdapter.focusFlag=false;
+									Toast.makeText(activity, "点赞成功", 1).show();
+									v.setText(praiseCount + "");
 								} else {
-									Toast.makeText(activity, "关注问题成功", 1)
-											.show();
-									v
-											.setTextColor(activity
-													.getResources().getColor(
-															R.color.topic_gray));
-									v.setText("取消关注");
-									CircleDetailsAdapter.focusFlag=true;
+									Toast.makeText(activity, "您已经点赞过了", 1).show();
 								}
 							}
 						} catch (JSONException e) {
@@ -87,13 +70,7 @@ public class PraiseQuestion {
 
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 							Throwable error) {
-						if (isPraise) {
-							Toast.makeText(activity, "取消关注失败", 1)
-									.show();
-						} else {
-							Toast.makeText(activity, "关注问题失败", 1)
-									.show();
-						}
+						Toast.makeText(activity, "点赞失败", 1).show();
 
 					}
 				});

@@ -5,8 +5,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Both pull directions start a type 0 request, which sends the last question id and then advances
- * it.
+ * A pull down starts a type 1 request (newer questions, before the first id), a pull up a type 0
+ * request (older ones, after the last id).
  */
 class DoctorQuestionFragment$1$1 implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final DoctorQuestionFragment$1 parent;
@@ -17,7 +17,7 @@ class DoctorQuestionFragment$1$1 implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        new GetCircleDataTask(0, parent.fragment).execute();
+        new GetCircleDataTask(1, parent.fragment).execute();
     }
 
     @Override
